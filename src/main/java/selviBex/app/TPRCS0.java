@@ -1,0 +1,20 @@
+package selviBex.app;
+
+import java.lang.reflect.Array;
+
+/**
+ * The three 5 by 10 tables have the same shape as the per-theme, per-stage save data.
+ */
+class TPRCS0 {
+    int nChaCnt;
+    int nLevel;
+    int nMultyChaCnt;
+    int nMultyMaxChaCnt;
+    int[] nLevelRate = new int[20];
+    int[][] nMaxChaCnt = (int[][]) Array.newInstance(Integer.TYPE, 5, 10);
+    int[][] nMultyTooChaCnt = (int[][]) Array.newInstance(Integer.TYPE, 5, 10);
+    int[][] nMultyTooMaxChaCnt = (int[][]) Array.newInstance(Integer.TYPE, 5, 10);
+
+    TPRCS0() {
+    }
+}
