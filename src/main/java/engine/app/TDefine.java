@@ -11,6 +11,9 @@ public class TDefine
 
 	public static int _GAME_LANGUAGE = _GAME_KOR;
 
+	// 배너, 상점 서버 주소 (설정 monstertapper.server)
+	public static String SERVER_ADDRESS = System.getProperty( "monstertapper.server", "203.0.113.10" );
+
 	// 색상 테이블: TAni의 색상 바이트 상위 4비트가 번호 (R, G, B)
 	public static int[][] ColorTable =
 	{
