@@ -48,7 +48,7 @@ public class BannerCounter extends Thread {
 		TSystem.Debug("ABCDEFG", "Wifi\nAvail = "+ bWifiEnable +"\nConn = "+ bWifiConnect+
 								 "\nMobile\nAvail = " + bMobleEnable + "\nConn = "+ bMobleConnect);
 
-		SocketAddress sockaddr = new InetSocketAddress("203.0.113.10", 26021); 
+		SocketAddress sockaddr = new InetSocketAddress(TDefine.SERVER_ADDRESS, 26021); 
 
 		try {
 			m_Client = new Socket();
@@ -127,7 +127,7 @@ public class BannerCounter extends Thread {
 		try {
 
 			while (Update()) {
-				if( i > 10 ) 
+				if( ++i > 10 ) 
 				{
 					Close();
 					return;

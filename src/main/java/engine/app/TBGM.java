@@ -24,6 +24,7 @@ public class TBGM
 	public static boolean Load(int pResSoundID, int pVolume) 
 	{	    
 		// create() returns a prepared player, so the first Play can start it directly.
+		Stop();
 		Player = MediaPlayer.create(TDraw.Context, pResSoundID);
 		if (Player == null)
 			return false;

@@ -138,7 +138,7 @@ public class CCoffin {
 			{
 			case 1:
 				// The boom fires only on the frame where m_nFrame[i] equals 16.
-				if( m_nFrame[i] == 16 )
+				if( m_nFrame[i]++ == 16 )
 				{	
 					CSunUtil.SoundPlay(9,false);
 					

@@ -39,6 +39,7 @@ public class CEnding
 	public static void Init()
 	{
 		m_nState 		= E_ENDING_START ;
+		m_nFrame		= 0;
 		m_nStartAlpha	= 255;
 		m_nEndAlpha		= 0;
 		

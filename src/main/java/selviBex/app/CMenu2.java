@@ -299,7 +299,7 @@ public class CMenu2
 	        	if(m_bSelect!=true||i!=m_nSel) // 선택된 관은 아래에서 따로 그린다
 	        	{
 		            CSunUtil.GImageDraw(m_pImg[7],	tPt.x + m_pfCoffinFixPt[i].x, tPt.y + m_pfCoffinFixPt[i].y, TSystem.RGBAToColor(255, 255, 255,(int)m_pfCoffinAlpha[i] ), m_pfCoffinSize[i], 0F, m_nOption[7] [i] | 8);
-		            CSunUtil.GImageDraw(m_pImg[i + 8],	m_nPt[i + 8] [0].x + m_pfCoffinFixPt[i].x, m_nPt[i + 8] [0].y + m_pfCoffinFixPt[i].y, TSystem.RGBAToColor(255, 255, 255,(int)m_pfCoffinAlpha[i] ), m_pfCoffinSize[i], 0F, m_nOption[i + 8] [i] | 8);
+		            CSunUtil.GImageDraw(m_pImg[i + 8],	m_nPt[i + 8] [0].x + m_pfCoffinFixPt[i].x, m_nPt[i + 8] [0].y + m_pfCoffinFixPt[i].y, TSystem.RGBAToColor(255, 255, 255,(int)m_pfCoffinAlpha[i] ), m_pfCoffinSize[i], 0F, m_nOption[i + 8] [0] | 8);
 		            if (CDefine.gnStageOpen[CDefine.gnThema][i] == 0) //잠긴 스테이지 (해금 X)
 		            {
 		              	// The lock is drawn at the plain coffin point, without offset or scale.
@@ -331,7 +331,7 @@ public class CMenu2
 	        {
 	        	tPt = m_nPt[7][m_nSel];	        	
 	        	CSunUtil.GImageDraw(m_pImg[7],	tPt.x + m_pfCoffinFixPt[m_nSel].x, tPt.y + m_pfCoffinFixPt[m_nSel].y, TSystem.RGBAToColor(255, 255, 255,(int)m_pfCoffinAlpha[m_nSel] ), m_pfCoffinSize[m_nSel], 0F, m_nOption[7] [m_nSel] | 8);
-	        	CSunUtil.GImageDraw(m_pImg[m_nSel + 8],	m_nPt[m_nSel + 8] [0].x + m_pfCoffinFixPt[m_nSel].x, m_nPt[m_nSel + 8] [0].y + m_pfCoffinFixPt[m_nSel].y, TSystem.RGBAToColor(255, 255, 255,(int)m_pfCoffinAlpha[m_nSel] ), m_pfCoffinSize[m_nSel], 0F, m_nOption[m_nSel + 8] [m_nSel] | 8);
+	        	CSunUtil.GImageDraw(m_pImg[m_nSel + 8],	m_nPt[m_nSel + 8] [0].x + m_pfCoffinFixPt[m_nSel].x, m_nPt[m_nSel + 8] [0].y + m_pfCoffinFixPt[m_nSel].y, TSystem.RGBAToColor(255, 255, 255,(int)m_pfCoffinAlpha[m_nSel] ), m_pfCoffinSize[m_nSel], 0F, m_nOption[m_nSel + 8] [0] | 8);
 
  		
 				for (int j = 0; j < 3; j++) 

@@ -143,7 +143,7 @@ public class CProccess {
 					
 				m_tSelUnit[nUnitOnCnt].nUnitCnt = 1;
 					
-				if (nUnitOnCnt < nMultiSelCnt[i]) {
+				if (j < nMultiSelCnt[i]) {
 					m_tSelUnit[nUnitOnCnt].nUnitCnt = CSunUtil.Random(m_tLevel0.nMultyMaxChaCnt);
 					if (m_tSelUnit[nUnitOnCnt].nUnitCnt <= 1)
 						m_tSelUnit[nUnitOnCnt].nUnitCnt = 2;

@@ -359,7 +359,7 @@ public class CResult
 			case 2:
 				if(m_bIcon == true)
 				{
-					if(CSunUtil.Input_Contain(0, m_imgPt[m_nOff][4][0], m_imgSz[m_nOff][5]) == true)
+					if(CSunUtil.Input_Contain(0, m_imgPt[m_nOff][4][0], m_imgSz[m_nOff][4]) == true)
 					{
 						CSunUtil.SoundPlay(15, false);
 						
@@ -368,7 +368,7 @@ public class CResult
 						m_nFrame = 0;
 						m_nState = E_RESULTACT_END;
 					}
-					if(CSunUtil.Input_Contain(0, m_imgPt[m_nOff][5][0], m_imgSz[m_nOff][6]) == true)
+					if(CSunUtil.Input_Contain(0, m_imgPt[m_nOff][5][0], m_imgSz[m_nOff][5]) == true)
 					{
 						CSunUtil.SoundPlay(15, false);
 						

@@ -284,8 +284,6 @@ public class CSpider
 	
 	public static void Updata()
 	{
-		Input();
-
 		for(int i = 0;i < m_nCnt;i++)
 		{
 			// Only one spider is active at a time. A due spider waits until the current one has

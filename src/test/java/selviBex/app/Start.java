@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import host.BannerServer;
 import host.StandInGL;
 
 import org.junit.Test;
@@ -51,6 +52,7 @@ public class Start
 	public void launch()
 	{
 		ShadowLog.stream = System.out;
+		BannerServer.start();
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 1000, 0 ) );
 		shadowOf( org.robolectric.RuntimeEnvironment.getApplication() ).grantPermissions( Manifest.permission.READ_PHONE_STATE );
 		Context app = org.robolectric.RuntimeEnvironment.getApplication();
