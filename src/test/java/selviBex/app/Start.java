@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import host.StandInGL;
+import host.UpdateServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class Start
 
 	public void launch()
 	{
+		UpdateServer.start( System.getProperty( "monstertapper.updatehost" ) );
+		// A later launch in the same JVM starts as the first did: the game initialises again, and
+		// the earlier launch's music player (its media info gone with its test) is dropped.
+		Monstertapper.FirstMode = true;
+		engine.app.TBGM.Delete();
 		ShadowLog.stream = System.out;
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 1000, 0 ) );
 		shadowOf( org.robolectric.RuntimeEnvironment.getApplication() ).grantPermissions( Manifest.permission.READ_PHONE_STATE );
