@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import host.BannerServer;
 import host.StandInGL;
+import host.UpdateServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class Start
 
 	public void launch()
 	{
+		UpdateServer.start( System.getProperty( "monstertapper.updatehost" ) );
+		// A later launch in the same JVM starts as the first did: the game initialises again, and
+		// the earlier launch's music player (its media info gone with its test) is dropped.
+		Monstertapper.FirstMode = true;
+		engine.app.TBGM.Delete();
 		ShadowLog.stream = System.out;
 		BannerServer.start();
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 1000, 0 ) );
