@@ -9,8 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 
 import engine.app.TDefine;
-import engine.app.TDraw;
-import engine.app.TSprite;
+import engine.app.TBanner;
 import engine.app.TUpdate;
 
 import java.io.File;
@@ -68,7 +67,7 @@ public class UpdateTest
 	}
 
 	@Test
-	public void newerVersionYesDownloadsTheFilesTheSpriteLoads() throws Exception
+	public void newerVersionYesDownloadsTheFilesTheTitleBannerDraws() throws Exception
 	{
 		// A sheet whose frame 0 is 8x8 (the bundled spr_banner's frames are all 0x0).
 		byte[] sheet = new byte[ 2060 + 8 * 8 * 4 ];
@@ -96,14 +95,15 @@ public class UpdateTest
 
 		File got = new File( Monstertapper.me.getDir( "Download", 0 ), "spr_banner" );
 		assertArrayEquals( Files.readAllBytes( new File( folder.getRoot(), "spr_banner" ).toPath() ), Files.readAllBytes( got.toPath() ) );
-		for( int i = 0; i < 256; ++i )
+		// The title banner draws the downloaded sheet once the popup is closed.
+		while( CDefine.gnNowManager != SunGame.E_MANGER_TITLE )
 		{
-			if( TDraw.SprID[i] == R.drawable.spr_banner ) TDraw.SprID[i] = 0;	// not shared from an earlier load
+			start.frames( 1 );
 		}
-		TSprite sprite = new TSprite();
-		assertTrue( sprite.Load( true, 1, 1, "spr_banner", R.drawable.spr_banner ) );
-		assertEquals( 8, sprite.Get_SpriteSize( 0 ).cx );
-		sprite.Delete();
+		start.frames( 40 );
+		start.tap( 400, 393 );
+		start.frames( 2 );
+		assertEquals( 8, TBanner.clSprite.Get_SpriteSize( 0 ).cx );
 
 		// The downloaded version is now the current one: the next start asks nothing.
 		ShadowAlertDialog.reset();
