@@ -46,7 +46,7 @@ public class Placeholders
 			"2 400x60 d0d0f0 STORY 1", "3 400x60 d0f0d0 STORY 2", "4 400x60 f0d0d0 STORY 3" },
 		{ "spr_ending", "6 480x320 302a40 ^THE END", "0 70x90 c04040 T1", "1 70x90 40c040 T2", "2 70x90 4040c0 T3",
 			"3 70x90 c0c040 T4", "4 70x90 c040c0 T5" },
-		{ "spr_menu02", "0,2,4,8,6 110x160 6a4a2a THEME #", "1,3,5,9,7 110x160 c09a5a OPEN", "19 60x60 50505080 LOCK",
+		{ "spr_menu02", "0,2,4,8,6 110x160 6a4a2a THEME #+", "1,3,5,9,7 110x160 c09a5a OPEN", "19 60x60 50505080 LOCK",
 			"20 56x72 7a5a3a ", "14,11,12,10,13,15,21,16,17,18 24x24 f0e0b0 #+" },
 		{ "spr_menu01", "41 480x320 1e2430 ", "52 60x60 4a4a6a ", "49 20x40 e0e0c0 ", "48 30x30 f0c040 ",
 			"9,7,4,8,10 160x36 e0c060 THEME #+", "18 60x40 b02a2a BACK", "5 300x40 e0c060 STAGE SELECT", "0,11 60x40 4a4a6a ",
