@@ -67,7 +67,7 @@ public class JellyKTShop extends Thread {
 			
 			// Send Connect Packet
 			//DataInputStream, DataOutputStream Data 타입에 맞게 읽고 쓴다.
-			m_Client	= new Socket("203.0.113.10", 21001);
+			m_Client	= new Socket(TDefine.SERVER_ADDRESS, 21001);
 			m_RecvBuf	= new byte[4096];
 			m_StreamRecv	= new DataInputStream(m_Client.getInputStream());
 			m_StreamSend	= new DataOutputStream(m_Client.getOutputStream());
@@ -200,6 +200,7 @@ public class JellyKTShop extends Thread {
 		} catch (IOException e) {
 			TSystem.Debug("ABCDEFG", "Err : "+e.toString());
 			e.printStackTrace();
+			ret = -1 ; // a read error ends the connection
 		}
 
 		TSystem.Debug("ABCDEFG", ret +"D============================----------------------------------------------");
@@ -293,7 +294,7 @@ public class JellyKTShop extends Thread {
 		Connect() ;
 		try {
 			while (Update()) {
-				if( i > 80 ) 
+				if( ++i > 80 ) 
 				{
 					Close();
 					break ;

@@ -1,5 +1,6 @@
 package selviBex.app;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,6 +25,16 @@ public class PurchaseDatabase
 	public Cursor queryAllPurchasedItems()
 	{
 		return mDatabaseHelper.getReadableDatabase().query( PURCHASED_ITEMS_TABLE_NAME, new String[] { "_id" }, null, null, null, null, null );
+	}
+
+	/**
+	 * Records the product as owned; a product already owned keeps its one row.
+	 */
+	public void addPurchasedItem( String productId )
+	{
+		ContentValues values = new ContentValues();
+		values.put( "_id", productId );
+		mDatabaseHelper.getWritableDatabase().replace( PURCHASED_ITEMS_TABLE_NAME, null, values );
 	}
 
 	public void close()

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.os.Handler;
 
 /**
- * Receives the billing results. ResponseHandler delivers each callback on the handler given here.
+ * Receives the billing results. ResponseHandler hands each result to the post methods, which
+ * deliver it to the callback on the handler given here (the activity's main thread), because the
+ * callbacks touch the activity and the game state.
  */
 public abstract class PurchaseObserver
 {
-	protected final Activity	mActivity;
-	protected final Handler		mHandler;
+	private final Handler	mHandler;
 
 	public PurchaseObserver( Activity activity, Handler handler )
 	{
-		mActivity = activity;
 		mHandler = handler;
 	}
 
@@ -24,4 +24,24 @@ public abstract class PurchaseObserver
 	public abstract void onRequestPurchaseResponse( BillingService.RequestPurchase request, Consts.ResponseCode responseCode );
 
 	public abstract void onRestoreTransactionsResponse( BillingService.RestoreTransactions request, Consts.ResponseCode responseCode );
+
+	void postBillingSupported( boolean supported, String type )
+	{
+		mHandler.post( () -> onBillingSupported( supported, type ) );
+	}
+
+	void postPurchaseStateChange( Consts.PurchaseState purchaseState, String itemId, int quantity, long purchaseTime, String developerPayload )
+	{
+		mHandler.post( () -> onPurchaseStateChange( purchaseState, itemId, quantity, purchaseTime, developerPayload ) );
+	}
+
+	void postRequestPurchaseResponse( BillingService.RequestPurchase request, Consts.ResponseCode responseCode )
+	{
+		mHandler.post( () -> onRequestPurchaseResponse( request, responseCode ) );
+	}
+
+	void postRestoreTransactionsResponse( BillingService.RestoreTransactions request, Consts.ResponseCode responseCode )
+	{
+		mHandler.post( () -> onRestoreTransactionsResponse( request, responseCode ) );
+	}
 }

@@ -50,7 +50,12 @@ public class Start
 
 	public void launch()
 	{
+		// A later launch in the same JVM starts as the first did: the game initialises again, and
+		// the earlier launch's music player (its media info gone with its test) is dropped.
+		Monstertapper.FirstMode = true;
+		engine.app.TBGM.Delete();
 		ShadowLog.stream = System.out;
+		host.ShopServer.start();
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 1000, 0 ) );
 		shadowOf( org.robolectric.RuntimeEnvironment.getApplication() ).grantPermissions( Manifest.permission.READ_PHONE_STATE );
 		Context app = org.robolectric.RuntimeEnvironment.getApplication();
