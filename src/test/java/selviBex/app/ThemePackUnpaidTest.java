@@ -2,11 +2,10 @@ package selviBex.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-
-import engine.app.TDefine;
 
 import host.ShopServer;
 
@@ -16,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J15 as it stands: the store takes no payment, so the locked theme stays locked, nothing is
- * reported to the shop and the game goes on. The store restore runs and answers OK.
+ * J15 from the start: a tap on locked theme 2 asks the store for the pack; the store takes no
+ * payment, so the theme stays locked, nothing is reported to the shop and the game goes on. The
+ * store restore runs on the way and answers OK.
  */
 @RunWith( RobolectricTestRunner.class )
 @Config( qualifiers = "w800dp-h480dp-land-mdpi" )
@@ -26,15 +26,29 @@ public class ThemePackUnpaidTest
 	@Test
 	public void lockedThemeStaysLocked()
 	{
-		CDefine.gnThemaOpen = new int[] { 1, 1, 0, 0, 0 };
 		Start host = new Start();
 		host.launch();
-		host.frames( 5 );
+		CDefine.gnThemaOpen = new int[] { 1, 1, 0, 0, 0 };
+		host.frames( 180 );
+		host.tap( 183, 333 );						// title: Play
+		for( int i = 0; i < 40 && CDefine.gnNowManager != 4; ++i )
+		{
+			host.frames( 10 );
+			host.tap( 400, 267 );					// intro: taps speed it up
+		}
+		host.frames( 40 );
+		host.drag( 400, 267, 0, 267, 5 );			// a fling two coffins on
+		host.frames( 60 );
+		assertEquals( 2, CMenu1.m_nSel );
+		Monstertapper.PID = null;
 		ShopServer.received.clear();
-		Monstertapper.me.IAP_popPurchaseDlg( TGame.ThemePackID[2], TGame.ThemePackResult[TDefine._GAME_LANGUAGE][2] );
-		host.frames( 30 );
+		host.tap( 400, 267 );
+		host.frames( 60 );
+		assertEquals( "thema", Monstertapper.PID );
+		assertFalse( Monstertapper.IAPCheck );
 		assertArrayEquals( new int[] { 1, 1, 0, 0, 0 }, CDefine.gnThemaOpen );
 		assertEquals( 0, ShopServer.received.size() );
+		assertEquals( 4, CDefine.gnNowManager );
 		assertTrue( host.activity.getPreferences( Context.MODE_PRIVATE ).getBoolean( "db_initialized", false ) );
 	}
 }
