@@ -59,6 +59,7 @@ public class Start
 		engine.app.TBGM.Delete();
 		ShadowLog.stream = System.out;
 		BannerServer.start();
+		host.ShopServer.start();
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 1000, 0 ) );
 		shadowOf( org.robolectric.RuntimeEnvironment.getApplication() ).grantPermissions( Manifest.permission.READ_PHONE_STATE );
 		Context app = org.robolectric.RuntimeEnvironment.getApplication();
