@@ -30,14 +30,20 @@ class Bot
 		return done.getAsBoolean();
 	}
 
-	/** From the start to theme select: title Play, then taps through the intro. */
-	void toThemes()
+	/** From the start to the title, with the more-games popup closed. */
+	void toTitle()
 	{
 		host.launch();
 		waitFor( () -> CDefine.gnNowManager == SunGame.E_MANGER_TITLE, 400 );
 		host.frames( 60 );
 		tap( 240, 262 );				// the more-games popup: close
 		host.frames( 10 );
+	}
+
+	/** From the start to theme select: title Play, then taps through the intro. */
+	void toThemes()
+	{
+		toTitle();
 		tap( 110, 200 );				// Play
 		for( int i = 0; i < 40 && CDefine.gnNowManager != 4; ++i )
 		{

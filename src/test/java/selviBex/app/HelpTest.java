@@ -18,11 +18,7 @@ public class HelpTest
 	public void titleHelpPagesTurnAndClose()
 	{
 		Bot bot = new Bot();
-		bot.host.launch();
-		bot.waitFor( () -> CDefine.gnNowManager == SunGame.E_MANGER_TITLE, 400 );
-		bot.host.frames( 60 );
-		bot.tap( 240, 262 );								// popup: close
-		bot.host.frames( 10 );
+		bot.toTitle();
 		bot.tap( 370, 200 );								// Help
 		bot.host.frames( 40 );
 		assertTrue( CGHelp.Get() );

@@ -34,11 +34,7 @@ public class OptionScreenTest
 	public void soundSwitchesOffAndOnAndIsSaved()
 	{
 		Bot bot = new Bot();
-		bot.host.launch();
-		bot.waitFor( () -> CDefine.gnNowManager == SunGame.E_MANGER_TITLE, 400 );
-		bot.host.frames( 60 );
-		bot.tap( 240, 262 );								// popup: close
-		bot.host.frames( 10 );
+		bot.toTitle();
 		assertEquals( 1, CDefine.gbSoundPlay );
 		toggle( bot );
 		assertEquals( 0, TSound.MasterVolume );

@@ -32,13 +32,7 @@ public class PauseTest
 		Bot bot = new Bot();
 		bot.toThemes();
 		bot.toStage( 0 );
-		for( int i = 0; i < 2; ++i )						// the first stage's two tips
-		{
-			bot.waitFor( CGHelp::Get, 20 );
-			bot.host.frames( 35 );					// taps count once it has faded in
-			bot.tap( 240, 160 );
-			bot.waitFor( () -> !CGHelp.Get(), 60 );
-		}
+		bot.play( false, () -> GameMger.m_nTipCnt > 2 );		// past the first stage's two tips
 		pause( bot );
 		bot.tap( COption.m_imgPt[3][0] );					// Help
 		bot.host.frames( 40 );
