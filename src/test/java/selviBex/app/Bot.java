@@ -20,6 +20,12 @@ class Bot
 		tap( p.x, p.y );
 	}
 
+	/** A tap that ends in an upward fling, so a bat that it catches on the way is thrown off. */
+	void flick( POINT p )
+	{
+		host.drag( p.x * 5 / 3f, p.y * 3 / 2f, p.x * 5 / 3f, p.y * 3 / 2f - 100, 2 );
+	}
+
 	// 조건이 될 때까지 프레임을 돌린다.
 	boolean waitFor( java.util.function.BooleanSupplier done, int max )
 	{
@@ -53,9 +59,22 @@ class Bot
 		host.frames( 40 );
 	}
 
-	/** Theme select with theme 0 centred: a tap picks it; then stage i's coffin. */
+	/**
+	 * Theme select with theme 0 centred: a tap picks it; then stage i's coffin. The game's random
+	 * numbers are seeded first, so the stage plays the same way on every machine.
+	 */
 	void toStage( int stage )
 	{
+		try
+		{
+			java.lang.reflect.Field rand = engine.app.TSystem.class.getDeclaredField( "Rand" );
+			rand.setAccessible( true );
+			rand.set( null, new java.util.Random( stage ) );
+		}
+		catch( ReflectiveOperationException e )
+		{
+			throw new AssertionError( e );
+		}
 		tap( 240, 160 );
 		waitFor( () -> CDefine.gnNowManager == 5, 200 );
 		host.frames( 40 );
@@ -70,7 +89,8 @@ class Bot
 
 	/**
 	 * Plays on until done: closes the tips, and when win is set hits each standing monster with
-	 * the item it needs (tapping the item button, through a net, until it is chosen).
+	 * the item it needs (tapping the item button, through a net, until it is chosen; both by
+	 * flicks), the one nearest its attack first.
 	 */
 	void play( boolean win, java.util.function.BooleanSupplier done )
 	{
@@ -82,20 +102,22 @@ class Bot
 				tap( 240, 160 );
 				continue;
 			}
+			TUNITSEL u = null;
 			int lane = -1;
 			for( int i = 0; win && i < CCorpse.m_SelCnt[0]; ++i )
 			{
-				if( CCorpse.m_pUnitSel[i].nState == 2 )
+				TUNITSEL s = CCorpse.m_pUnitSel[i];
+				if( s.nState == 2 && ( u == null || s.nDelay - s.nDelaytotalFrame < u.nDelay - u.nDelaytotalFrame ) )
 				{
+					u = s;
 					lane = i;
 				}
 			}
-			if( lane < 0 )
+			if( u == null )
 			{
 				host.frames( 1 );
 				continue;
 			}
-			TUNITSEL u = CCorpse.m_pUnitSel[lane];
 			int item = 0;
 			while( !CDefine.gtMonterDeadItem[u.nOff].bboolean[u.nMobOff][item] )
 			{
@@ -103,10 +125,10 @@ class Bot
 			}
 			for( int t = 0; t < 20 && CUser.GetItem() != item; ++t )
 			{
-				tap( CUser.m_Obj0[CUser.E_UIIMGID_ITEM01 + item][0] );
+				flick( CUser.m_Obj0[CUser.E_UIIMGID_ITEM01 + item][0] );
 				host.frames( 1 );
 			}
-			tap( CCorpse.m_tPostion[lane] );
+			flick( CCorpse.m_tPostion[lane] );
 			host.frames( 1 );
 		}
 	}
