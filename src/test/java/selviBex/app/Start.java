@@ -36,7 +36,9 @@ import javax.microedition.khronos.opengles.GL10;
  *
  * Run: mvn test -Dtest=Start -Dframes=900 -Dinput="300:tap 400 330;320:back;330:yes"
  * Input is "frame:command" separated by ';': tap x y | drag x1 y1 x2 y2 frames | back | yes | no
- * | pause | resume | screenoff | screenon. x, y are screen pixels of the 800x480 display.
+ * | pause | resume | screenoff | screenon. x, y are screen pixels of the 800x480 display. Once the
+ * activity is finishing (yes on the quit dialog), it is paused, stopped and destroyed as on a device,
+ * and no more frames or commands run.
  */
 @RunWith( RobolectricTestRunner.class )
 @Config( qualifiers = "w800dp-h480dp-land-mdpi" )
@@ -49,6 +51,7 @@ public class Start
 	int									frame;
 	int									screen = -1;
 	boolean								paused;
+	boolean								ended;
 
 	public void launch()
 	{
@@ -81,7 +84,7 @@ public class Start
 
 	public void frames( int count )
 	{
-		for( int i = 0; i < count; ++i )
+		for( int i = 0; i < count && !ended; ++i )
 		{
 			if( !paused )
 			{
@@ -94,6 +97,18 @@ public class Start
 				screen = CDefine.gnNowManager;
 				System.out.println( "frame " + frame + ": screen " + screen );
 			}
+			end();
+		}
+	}
+
+	// 끝나는 액티비티는 기기에서처럼 멈춤, 정지, 소멸을 거친다.
+	void end()
+	{
+		if( !ended && activity.isFinishing() )
+		{
+			controller.pause().stop().destroy();
+			ended = true;
+			System.out.println( "frame " + frame + ": the app has ended" );
 		}
 	}
 
@@ -132,6 +147,10 @@ public class Start
 
 	public void command( String command )
 	{
+		if( ended )
+		{
+			return;
+		}
 		System.out.println( "frame " + frame + ": " + command );
 		String[] a = command.trim().split( "\\s+" );
 		switch( a[0] )
@@ -157,6 +176,7 @@ public class Start
 			break;
 		default: throw new IllegalArgumentException( command );
 		}
+		end();
 	}
 
 	// 입력을 받아 프레임을 돌린다.
