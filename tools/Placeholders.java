@@ -10,7 +10,8 @@ import java.util.zip.*;
 /**
  * Writes the placeholder art, layouts, links and sounds into src/main/res (see shared/placeholders.md).
  * Run from the repo root: java tools/Placeholders.java
- * Sheet frame line: "idx[,idx..] WxH RRGGBB[AA] [^]TEXT" ('#' in TEXT = position in the idx list, '^' = text at the top).
+ * Sheet frame line: "idx[,idx..] WxH RRGGBB[AA] [^|<]TEXT" ('#' in TEXT = position in the idx list, '^' = text at the top,
+ * '<' = at the top left, in three quarters of the width).
  * Anx action line: "A: frame | frame ..."; frame tokens: dN delay, "=" copy of the previous frame,
  * bit "g:idx[@x,y][zZOOM][oOPTION][*COUNT]".
  */
@@ -24,7 +25,7 @@ public class Placeholders
 	static final Object[][] SHEETS = {
 		{ "spr_loading", "0 160x40 303060 LOADING" },
 		{ "spr_logo", "1 480x320 203050 LOGO 1", "2 480x320 502030 LOGO 2" },
-		{ "spr_title", "0 480x320 26213a ^MONSTER TAPPER", "1 60x60 8a5a2b A1", "2 60x60 5b8a2b A2", "3 60x60 2b8a7a A3",
+		{ "spr_title", "0 480x320 26213a <MONSTER TAPPER", "1 60x60 8a5a2b A1", "2 60x60 5b8a2b A2", "3 60x60 2b8a7a A3",
 			"4 60x60 7a2b8a A4", "5 60x60 8a2b4a A5", "16 120x44 2a8f3f PLAY", "17 120x44 2a6fdb OPTION", "18 120x44 c07a1a HELP",
 			"19 80x30 777777 MORE", "21 80x30 555555 KR" },
 		{ "spr_pause", "31 320x240 202028 ", "0 160x36 404060 PAUSE", "1 160x36 2a8f3f RESUME", "2 160x36 c07a1a HELP",
@@ -33,9 +34,9 @@ public class Placeholders
 		{ "spr_banner", "0 320x50 c03030 BANNER 1", "1 320x50 30a030 BANNER 2", "2 320x50 3050c0 BANNER 3" },
 		{ "spr_bannere", "0 320x50 c03030 BANNER 1", "1 320x50 30a030 BANNER 2", "2 320x50 3050c0 BANNER 3" },
 		{ "spr_monster", "0 400x260 303048 ^MORE GAMES", "1 48x40 c02040 X" },
-		{ "spr_moregame1", "0 110x140 b04040 GAME 1" }, { "spr_moregame2", "0 110x140 40b040 GAME 2" },
-		{ "spr_moregame3", "0 110x140 4040b0 GAME 3" }, { "spr_moregame1e", "0 110x140 b04040 GAME 1" },
-		{ "spr_moregame2e", "0 110x140 40b040 GAME 2" }, { "spr_moregame3e", "0 110x140 4040b0 GAME 3" },
+		{ "spr_moregame1", "0 110x100 b04040 GAME 1" }, { "spr_moregame2", "0 110x100 40b040 GAME 2" },
+		{ "spr_moregame3", "0 110x100 4040b0 GAME 3" }, { "spr_moregame1e", "0 110x100 b04040 GAME 1" },
+		{ "spr_moregame2e", "0 110x100 40b040 GAME 2" }, { "spr_moregame3e", "0 110x100 4040b0 GAME 3" },
 		{ "spr_menu05" }, { "spr_menumap01" }, { "spr_menumap02" }, { "spr_menumap03" }, { "spr_menumap04" },
 		{ "spr_menutheme01" }, { "spr_moregames" },
 		{ "spr_help01", "0 480x320 30405a HELP 1", "1 480x320 3a5a40 HELP 2", "2 480x320 5a4030 HELP 3",
@@ -46,7 +47,7 @@ public class Placeholders
 			"2 400x60 d0d0f0 STORY 1", "3 400x60 d0f0d0 STORY 2", "4 400x60 f0d0d0 STORY 3" },
 		{ "spr_ending", "6 480x320 302a40 ^THE END", "0 70x90 c04040 T1", "1 70x90 40c040 T2", "2 70x90 4040c0 T3",
 			"3 70x90 c0c040 T4", "4 70x90 c040c0 T5" },
-		{ "spr_menu02", "0,2,4,8,6 110x160 6a4a2a THEME #+", "1,3,5,9,7 110x160 c09a5a OPEN", "19 60x60 50505080 LOCK",
+		{ "spr_menu02", "0,2,4,8,6 110x160 6a4a2a ^THEME #+", "1,3,5,9,7 110x160 c09a5a ^OPEN", "19 60x90 505050c0 ^LOCK",
 			"20 56x72 7a5a3a ", "14,11,12,10,13,15,21,16,17,18 24x24 f0e0b0 #+" },
 		{ "spr_menu01", "41 480x320 1e2430 ", "52 60x60 4a4a6a ", "49 20x40 e0e0c0 ", "48 30x30 f0c040 ",
 			"9,7,4,8,10 160x36 e0c060 THEME #+", "18 60x40 b02a2a BACK", "5 300x40 e0c060 STAGE SELECT", "0,11 60x40 4a4a6a ",
@@ -264,13 +265,13 @@ public class Placeholders
 			g.setColor( c );
 			g.fillRect( f[4], f[5], f[1], f[2] );
 			String text = texts.get( k );
-			boolean top = text.startsWith( "^" );
-			text = text.replace( "^", "" ).trim();
+			boolean left = text.startsWith( "<" ), top = left || text.startsWith( "^" );
+			text = text.substring( top ? 1 : 0 ).trim();
 			int pt = Math.min( 40, f[2] * 6 / 10 );
 			for( ; pt >= 6; --pt )
 			{
 				g.setFont( new Font( "SansSerif", Font.BOLD, pt ) );
-				if( g.getFontMetrics().stringWidth( text ) <= f[1] - 4 )
+				if( g.getFontMetrics().stringWidth( text ) <= ( left ? f[1] * 3 / 4 : f[1] - 4 ) )
 					break;
 			}
 			if( text.isEmpty() || pt < 6 )
@@ -279,7 +280,7 @@ public class Placeholders
 			boolean light = c.getRed() * 3 + c.getGreen() * 6 + c.getBlue() < 1200 && c.getAlpha() > 128;
 			g.setColor( light ? Color.WHITE : Color.BLACK );
 			int ty = top ? f[5] + 8 + m.getAscent() : f[5] + ( f[2] + m.getAscent() - m.getDescent() ) / 2;
-			g.drawString( text, f[4] + ( f[1] - m.stringWidth( text ) ) / 2, ty );
+			g.drawString( text, f[4] + ( left ? 8 : ( f[1] - m.stringWidth( text ) ) / 2 ), ty );
 		}
 		le( head, W, 4 );
 		le( head, H, 4 );

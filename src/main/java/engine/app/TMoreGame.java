@@ -8,7 +8,7 @@ package engine.app;
 public class TMoreGame
 {
 	static final int[]	GameX = { 120, 240, 360 };
-	static final int	GameY = 100;
+	static final int	GameY = 140;
 	static final int	CloseX = 240, CloseY = 262;
 
 	static String[]		Link;

@@ -182,9 +182,9 @@ public class CTitle {
 			GameLink_Updata();
 		}
 		else {
-			// While the option panel takes the frame, menu input and animal animation pause, but
-			// the fades still run.
-			if(COption.Updata() == false)
+			// While the option panel or the more-games popup takes the frame, menu input and
+			// animal animation pause, but the fades still run.
+			if(COption.Updata() == false && m_bMoreGameLoad == false)
 			{
 				TBanner.Input();
 				

@@ -54,11 +54,14 @@ public class BannerTest
 	}
 
 	@Test
-	public void popupGameOpensItsLinkAndIsCountedThenCloseShowsTheTitleAndAdBanner() throws Exception
+	public void popupGameOpensItsLinkAndIsCountedTitleWaitsThenCloseShowsTheTitleAndAdBanner() throws Exception
 	{
 		Start s = title();
 		assertEquals( View.GONE, adBanner() );
-		s.tap( 200, 150 );
+		s.tap( 183, 300 );				// the popup's panel over the title's Play
+		s.frames( 40 );
+		assertEquals( 2, CDefine.gnNowManager );
+		s.tap( 200, 210 );
 		assertEquals( "http://banner.example/more/1", shadowOf( Monstertapper() ).getNextStartedActivity().getDataString() );
 		counted( "AMTKOF http://banner.example/more/1" );
 
@@ -74,8 +77,9 @@ public class BannerTest
 		assertEquals( "http://banner.example/game/" + ( TBanner.Index + 1 ), shadowOf( Monstertapper() ).getNextStartedActivity().getDataString() );
 		counted( "AMTKOF http://banner.example/game/" + ( TBanner.Index + 1 ) );
 
-		s.tap( 183, 300 );
+		s.tap( 183, 300 );				// Play
 		s.frames( 40 );
+		assertEquals( 3, CDefine.gnNowManager );
 		assertEquals( View.GONE, adBanner() );
 		assertEquals( 0, TBanner.stArea.Width );
 	}

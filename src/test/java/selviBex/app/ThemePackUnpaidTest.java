@@ -30,6 +30,8 @@ public class ThemePackUnpaidTest
 		host.launch();
 		CDefine.gnThemaOpen = new int[] { 1, 1, 0, 0, 0 };
 		host.frames( 180 );
+		host.tap( 400, 393 );						// the more-games popup: close
+		host.frames( 10 );
 		host.tap( 183, 333 );						// title: Play
 		for( int i = 0; i < 40 && CDefine.gnNowManager != 4; ++i )
 		{
