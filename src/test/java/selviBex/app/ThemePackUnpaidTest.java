@@ -26,19 +26,10 @@ public class ThemePackUnpaidTest
 	@Test
 	public void lockedThemeStaysLocked()
 	{
-		Start host = new Start();
-		host.launch();
+		Bot bot = new Bot();
+		bot.toThemes();
+		Start host = bot.host;
 		CDefine.gnThemaOpen = new int[] { 1, 1, 0, 0, 0 };
-		host.frames( 180 );
-		host.tap( 400, 393 );						// the more-games popup: close
-		host.frames( 10 );
-		host.tap( 183, 333 );						// title: Play
-		for( int i = 0; i < 40 && CDefine.gnNowManager != 4; ++i )
-		{
-			host.frames( 10 );
-			host.tap( 400, 267 );					// intro: taps speed it up
-		}
-		host.frames( 40 );
 		host.drag( 400, 267, 0, 267, 5 );			// a fling two coffins on
 		host.frames( 60 );
 		assertEquals( 2, CMenu1.m_nSel );
