@@ -42,8 +42,8 @@ public class BannerCounter extends Thread {
 		ConnectivityManager conMan = (ConnectivityManager) Monstertapper.me.getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean	bWifiEnable = conMan.getNetworkInfo(1).isAvailable();//Wifi - 1, mobile - 0
 		boolean	bWifiConnect = conMan.getNetworkInfo(1).isConnected();//Wifi - 1, mobile - 0
-		boolean	bMobleEnable = conMan.getNetworkInfo(0).isAvailable();
-		boolean	bMobleConnect = conMan.getNetworkInfo(0).isConnected();
+		boolean	bMobleEnable = conMan.getNetworkInfo(0) != null && conMan.getNetworkInfo(0).isAvailable();
+		boolean	bMobleConnect = conMan.getNetworkInfo(0) != null && conMan.getNetworkInfo(0).isConnected();
 		
 		TSystem.Debug("ABCDEFG", "Wifi\nAvail = "+ bWifiEnable +"\nConn = "+ bWifiConnect+
 								 "\nMobile\nAvail = " + bMobleEnable + "\nConn = "+ bMobleConnect);

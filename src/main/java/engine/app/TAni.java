@@ -399,9 +399,6 @@ public class TAni
 						lpBit.Color[0] = (byte) (TDefine.ColorTable[TempColor][0] * (15 - TempLevel) / 15);
 						lpBit.Color[1] = (byte) (TDefine.ColorTable[TempColor][1] * (15 - TempLevel) / 15);
 						lpBit.Color[2] = (byte) (TDefine.ColorTable[TempColor][2] * (15 - TempLevel) / 15);
-						lpBit.Color[0] += lpBit.Color[0] + (255 - lpBit.Color[0]) * (15 - TempLevel) / 15;
-						lpBit.Color[1] += lpBit.Color[1] + (255 - lpBit.Color[1]) * (15 - TempLevel) / 15;
-						lpBit.Color[2] += lpBit.Color[2] + (255 - lpBit.Color[2]) * (15 - TempLevel) / 15;
 					}
 					else
 					{
@@ -618,6 +615,7 @@ public class TAni
 			for (int i = 0; i < (int) this.stAction[pAction].stFrame[pFrame].BitNumber; i++)
 			{
 				SBit lpBit = this.stAction[pAction].stFrame[pFrame].stBit[i];
+				Option = pOption;
 				if ((lpBit.Option & 0x10) != 0)	// 고정좌표														
 				{
 					// Placement flag 0x10 adds draw flag 0x200.

@@ -24,7 +24,7 @@ public class TBGM
 	public static boolean Load(int pResSoundID, int pVolume) 
 	{	    
 		// create() returns a prepared player, so the first Play can start it directly.
-		Stop();
+		Delete();
 		Player = MediaPlayer.create(TDraw.Context, pResSoundID);
 		if (Player == null)
 			return false;
@@ -32,7 +32,6 @@ public class TBGM
 		SetVolume(pVolume);    
 		Length = (int) Player.getDuration();
 		PlayTime = Length; 
-		Volume = 100;
 		
 		return true;		
 	}
@@ -42,6 +41,7 @@ public class TBGM
 		if (Player != null) 
 	    {
 			Player.stop();
+			Player.release();
 			Player = null;
 			Length = 0;
 			PlayTime = 0;
@@ -66,7 +66,7 @@ public class TBGM
 	{
 		SetEnabled(pEnabled);
 		
-		if (pEnabled)
+		if (pEnabled && pPlay)
 			Play(true);
 	}
 		

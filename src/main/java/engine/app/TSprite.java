@@ -139,10 +139,7 @@ public class TSprite
 			ZipInputStream			Res = new ZipInputStream( Zip );
 			ZipEntry				entry;
 
-			do
-			{
-				entry = Res.getNextEntry( );
-			} while( entry == null );
+			entry = Res.getNextEntry( );
 
 			// 파일 버퍼를 준비한다.
 			PixelBuffer = new byte[ (int)entry.getSize( ) ];
@@ -298,10 +295,7 @@ public class TSprite
 			ZipEntry				entry;
 
 			// Only the first entry in the archive is read.
-			do
-			{
-				entry = Res.getNextEntry( );
-			} while( entry == null );
+			entry = Res.getNextEntry( );
 
 			// 파일 버퍼를 준비한다.
 			PixelBuffer = new byte[ (int)entry.getSize( ) ];
@@ -473,22 +467,21 @@ public class TSprite
 
 	public int GetAlpha()
 	{
-		// Byte 0 of tempColors is the top byte of the last pColor drawn, read as a signed byte, so
-		// 0xFF comes back as -1.
-		return selfSpr.tempColors.get(0);
+		// Byte 3 of tempColors is the alpha byte of the last pColor drawn, read as 0 to 255.
+		return TSystem.ByteToShort( selfSpr.tempColors.get(3) );
 	}
 
 	/**
-	 * Reads this instance's own frame table, not selfSpr's.
+	 * Reads selfSpr's frame table when this instance shares a registered sprite.
 	 */
 	public int GetFrameWidth( int pFrame )
 	{
-		return stFrameArea[ pFrame ].Width;
+		return ( selfSpr == null ? this : selfSpr ).stFrameArea[ pFrame ].Width;
 	}
 
 	public int GetFrameHeight( int pFrame )
 	{
-		return stFrameArea[ pFrame ].Height;
+		return ( selfSpr == null ? this : selfSpr ).stFrameArea[ pFrame ].Height;
 	}
 
 	public boolean IsUse(  )

@@ -105,7 +105,9 @@ public class CBat {
 				}
 				break;
 			}		
-			m_tBat[i].tNowPt = m_tBat[i].tPrvPt;
+			m_tBat[i].tNowPt = new POINT();
+			m_tBat[i].tNowPt.x = m_tBat[i].tPrvPt.x;
+			m_tBat[i].tNowPt.y = m_tBat[i].tPrvPt.y;
 		}
 	}
 	
@@ -215,7 +217,9 @@ public class CBat {
 					{
 						if( m_tBat[j].nState == 1 )//hp 위치에 붙어있을 때
 						{					
-							POINT pPnt =  m_tBat[j].tNowPt;	
+							POINT pPnt = new POINT();
+							pPnt.x = m_tBat[j].tNowPt.x;
+							pPnt.y = m_tBat[j].tNowPt.y;
 							
 							// Docked bats are tested half a sprite lower and at least 42 wide. The
 							// width clamp is stored in the shared m_tBatSize entry, so it also
@@ -264,7 +268,7 @@ public class CBat {
 				
 				for( j = 0; j < m_nMaxCnt; j++ ) 
 				{
-					if( m_tBat[j].nState == 2  && m_tTouchSpeed[j].x == 0 && m_tTouchSpeed[j].y == 0 ) 
+					if( m_tBat[j].nState == 2  && m_tBat[j].nTouchID == i && m_tTouchSpeed[j].x == 0 && m_tTouchSpeed[j].y == 0 ) 
 					{
 						// A drag longer than 20 flings the bat, using the drag as its per-frame
 						// velocity. A shorter release drops the bat back to flying from the
@@ -311,7 +315,7 @@ public class CBat {
 				for( j = 0; j < m_nMaxCnt; j++ )
 				{
 					// While the pointer is held, caught bats follow it every frame.
-					if( m_tBat[j].nState == 2 && m_tBat[j].bDead == false)//class 날라가다가 손으로 붙잡았을때의 처리 
+					if( m_tBat[j].nState == 2 && m_tBat[j].nTouchID == i && m_tBat[j].bDead == false)//class 날라가다가 손으로 붙잡았을때의 처리 
 					{
 						m_tTouchPt[i] = m_tBat[j].tNowPt = CSunUtil.Input_MGetXY(i);
 						CSunUtil.Input_NoUse(m_tBat[j].nTouchID);						
@@ -396,7 +400,9 @@ public class CBat {
 			if( m_tBat[idx].nStopFrame > _BAT_STOPFRAME_MAX )
 			{
 				float[] fLenght = new float[1];
-				m_tBat[idx].tPrvPt = m_tBat[idx].tNowPt;
+				m_tBat[idx].tPrvPt = new POINT();
+				m_tBat[idx].tPrvPt.x = m_tBat[idx].tNowPt.x;
+				m_tBat[idx].tPrvPt.y = m_tBat[idx].tNowPt.y;
 				m_tBat[idx].tNxtPt = GetNextPotion( m_tBat[idx].tNowPt, fLenght );
 				
 				int rc = m_tBat[idx].tNxtPt.x - m_tBat[idx].tPrvPt.x;

@@ -97,7 +97,6 @@ public class CCorpse
         m_pUnitSel[nSel].nState = (short)nState;
         m_pUnitSel[nSel].sFrame[0] = 0;
         m_pUnitSel[nSel].nAniIdx = 0;
-        m_pUnitSel[nSel].nDelaytotalFrame=0; 
         // State 6 is not stored: it puts the unit back into state 2 with a new level and kind
         // taken from nLevel.
         if(nState==6)

@@ -272,6 +272,7 @@ public class CGHelp {
                     // A short drag with a fast fling still flips the page. With no drag at all,
                     // the sign of the fling picks the direction.
                     if (Math.abs(m_fScrolSpeed) > 14.0f) {
+                        if (m_fMoveDist == 0.0f && m_fScrolSpeed < 0.0f) minus = -1;
                         float dist = minus * 480 - m_fMoveDist;
                         float time = dist * 2.0f / m_fScrolSpeed;
                         m_fAddV = m_fScrolSpeed / time;

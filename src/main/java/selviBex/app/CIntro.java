@@ -117,9 +117,9 @@ public class CIntro {
                 }
                 break;
             case 1:
-                // Alpha is computed before the increment, so frames 0-10 give 0 to 170 before the
+                // Alpha is computed before the increment, so frames 0-10 give 0 to 255 before the
                 // page switches.
-                m_nNextBGAlpha = (m_nFrame * 255) / 15;
+                m_nNextBGAlpha = (m_nFrame * 255) / 10;
                 m_nFrame++;
                 if (m_nFrame > 10) {
                     m_nState = 2;

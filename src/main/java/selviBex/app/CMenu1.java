@@ -492,6 +492,7 @@ public class CMenu1 {
                         		if((nSelX/2) == m_nPt[m_nSel + 1][0].x)
                                 {
                                 	nAddX = 0;
+                                	m_eState = E_MENU1SCRN_STOP;
                                 }
                                 for(int i = 0 ; i < _MM1_MENUCNT ; i++)
                                 {
@@ -528,8 +529,8 @@ public class CMenu1 {
             			
             			if(m_nFrame[1] == 0 && m_eChaState == 3)
             			{
-            				// The sound is chosen by the stored gnThema, not by m_nSel.
-            				switch( CDefine.gnThema )
+            				// The sound is the selected character's.
+            				switch( m_nSel )
             				{
             					case 0:CSunUtil.SoundPlay(23, false);break;
             					case 1:CSunUtil.SoundPlay(24, false);break;

@@ -200,15 +200,13 @@ public class COption {
 		byte[] 	Buffer	= new byte[10];
 		int		idx		= 0;
 		
-		try {
-			FileInputStream	fp = TDraw.Context.openFileInput("Option.dat");
+		try (FileInputStream	fp = TDraw.Context.openFileInput("Option.dat")) {
 			if (fp.available() > 0) {
 				TSystem.Debug("LOAD CONFIG", "***** " + fp.read(Buffer));
 				
 				CDefine.gbSoundPlay	= TSystem.ByteToInt(Buffer, idx);								 idx += 4;
 				
 				CSunUtil.SoundVolumeSetting();
-				fp.close();
 			}
 		}
 		catch (Exception e) {			
@@ -222,13 +220,11 @@ public class COption {
 	public static void OptionFileWrite() {
 		byte[] 	Buffer	= new byte[10];
 		int		idx		= 0;
-		try {
-			FileOutputStream fp = TDraw.Context.openFileOutput("Option.dat", Context.MODE_PRIVATE);
+		try (FileOutputStream fp = TDraw.Context.openFileOutput("Option.dat", Context.MODE_PRIVATE)) {
 			if (fp != null) {
 				TSystem.IntToByte(CDefine.gbSoundPlay, Buffer, idx);						idx += 4;
 				
 				fp.write(Buffer);
-				fp.close();
 			}
 		}
 		catch (Exception e) {}

@@ -89,7 +89,7 @@ public class CProccess {
 			m_nUnitOff[i] = pnUnitOff[i];
 		
 		//Level 0 Setting
-		m_tLevel0 = CDefine.gtMaxPrcs0;
+		m_tLevel0.nLevelRate = CDefine.gtMaxPrcs0.nLevelRate;
 		m_tLevel0.nLevel = CDefine.gnGameStage;
 		if (m_tLevel0.nLevel >= CDefine.gtMaxPrcs0.nLevel)
 			m_tLevel0.nLevel = (CDefine.gtMaxPrcs0.nLevel);
@@ -182,7 +182,7 @@ public class CProccess {
 							m_tSelUnit[nUnitOnCnt].nSel[k]++;
 							m_tSelUnit[nUnitOnCnt].nSel[k] %= m_nSelCnt;
 							
-							o = 0;
+							o = -1;
 						}
 					}
 						
@@ -195,7 +195,7 @@ public class CProccess {
 					if (m_tSelUnit[k].nFrame == m_tSelUnit[nUnitOnCnt].nFrame) {
 						m_tSelUnit[nUnitOnCnt].nFrame += nMakeFrmae;
 						m_tSelUnit[nUnitOnCnt].nFrame = nFullFrame[i] + ((m_tSelUnit[nUnitOnCnt].nFrame - nFullFrame[i]) % (nLoofCnt * nMakeFrmae));	
-						k = 0;
+						k = -1;
 					}
 				}
 					
@@ -206,7 +206,7 @@ public class CProccess {
 		m_nUnitCnt = nUnitOnCnt;
 		
 		for (i=0; i<_GAMEMAXUNITMAKE; i++) {
-			m_ptSelUnit[i] = new TSELUNIT();
+			m_ptSelUnit[i] = null;
 		}
 		
 		// Sort units by spawn frame

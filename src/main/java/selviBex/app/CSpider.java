@@ -97,7 +97,7 @@ public class CSpider
 					// A taken slot moves one slot later and wraps modulo (nperCnt-2)*nTemp0. With
 					// Cnt 2 and nMaxFrame 1600, slots are multiples of 100 and wrap at 1400.
 					m_nMakeFrame[i] %= (nperCnt-2)*nTemp0;
-					j = 0;
+					j = -1;
 				}
 			}
 

@@ -148,8 +148,8 @@ public class CSunUtil {
 		// digits are drawn but not the start point.
 		if(cnt != 0) nNumCnt = cnt;
 		int _vaule10 = 1;
-		for(int i =0; i < nNumCnt; ++i) _vaule10 *= 10;
-		for(int i =nNumCnt-1; i >= 0; --i)
+		for(int i =1; i < nNumCnt; ++i) _vaule10 *= 10;
+		for(int i =0; i < nNumCnt; ++i)
 		{
 			int nViewNum = (nNum/_vaule10)%10;
 			_vaule10/=10;	

@@ -78,9 +78,8 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 		        	
 		        	for( int i = 0 ; i < event.getPointerCount() ; i++ )
 	        		{
-		        		// Move events are queued by pointer index within this event, not by
-		        		// pointer ID.
-		        		TInput.Add( 1, i, (int)(event.getX( i )), (int)(event.getY( i )) );
+		        		// Move events are queued by pointer ID, like downs and ups.
+		        		TInput.Add( 1, event.getPointerId( i ), (int)(event.getX( i )), (int)(event.getY( i )) );
 	        		}
 		 			
 		            break;
@@ -99,8 +98,13 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 		 			}
 		 			
 		            break;
-		        // Cancel is handled as a release so no pointer is left pressed.
+		        // Cancel is handled as a release of every pointer, so none is left pressed: the
+		        // others here, index 0 below.
 		        case MotionEvent.ACTION_CANCEL:
+		        	for( int i = 1 ; i < event.getPointerCount() ; i++ )
+		        	{
+		        		TInput.Add( 2, event.getPointerId( i ), (int)(event.getX( i )), (int)(event.getY( i )) );
+		        	}
 		        case MotionEvent.ACTION_POINTER_UP:
 		        	
 		        	TouchIndex = ( TouchAction & MotionEvent.ACTION_POINTER_ID_MASK ) >> MotionEvent.ACTION_POINTER_ID_SHIFT;

@@ -251,6 +251,7 @@ public class Monstertapper extends Activity implements SensorEventListener, Runn
 	    
 	    sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
 	    accelerormeterSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+	    orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 	    
 	    mPurchaseDatabase = new PurchaseDatabase(this);
 	    TSystem.Debug("", "OnCreate(, pMsg)");
@@ -360,7 +361,8 @@ public class Monstertapper extends Activity implements SensorEventListener, Runn
 	@Override
 	public void onConfigurationChanged(Configuration newConfig){
 		super.onConfigurationChanged(newConfig);
-		setContentView(mGLView);
+		if (mGLView.getParent() == null)
+			setContentView(mGLView);
 		
 	}
 	

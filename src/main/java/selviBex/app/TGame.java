@@ -84,8 +84,7 @@ public class TGame {
         byte[] Buffer = new byte[10000];
         int idx = 0;
         First = false;
-        try {
-            FileInputStream fp = TDraw.Context.openFileInput("GameData.dat");
+        try (FileInputStream fp = TDraw.Context.openFileInput("GameData.dat")) {
             if (fp.available() > 0) {
                 // This is a single read call into the 10000-byte buffer, and its count is only
                 // logged.
@@ -104,7 +103,6 @@ public class TGame {
                         idx += 4;
                     }
                 }
-                fp.close();
                 return true;
             }
             return false;
@@ -119,11 +117,10 @@ public class TGame {
      */
     public static void SaveConfig() {
         byte[] Buffer = new byte[10000];
-        try {
+        // Mode 0 is Context.MODE_PRIVATE, which replaces the file instead of appending. A failed
+        // save is logged.
+        try (FileOutputStream fp = TDraw.Context.openFileOutput("GameData.dat", 0)) {
             int idx = 0;
-            // Mode 0 is Context.MODE_PRIVATE, which replaces the file instead of appending. Any
-            // exception is swallowed, so a failed save is silent.
-            FileOutputStream fp = TDraw.Context.openFileOutput("GameData.dat", 0);
             if (fp != null) {
                 for (int i = 0; i < 5; i++) {
                     TSystem.IntToByte(CDefine.gnThemaOpen[i], Buffer, idx);
@@ -140,9 +137,9 @@ public class TGame {
                     }
                 }
                 fp.write(Buffer);
-                fp.close();
             }
         } catch (Exception e) {
+            TSystem.Debug("SAVE CONFIG", e.getMessage());
         }
     }
 

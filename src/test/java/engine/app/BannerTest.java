@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import host.BannerServer;
@@ -73,6 +75,8 @@ public class BannerTest
 		int first = TBanner.Index;
 		s.frames( 150 );
 		assertNotEquals( first, TBanner.Index );
+		shadowOf( (ConnectivityManager)Monstertapper().getSystemService( Context.CONNECTIVITY_SERVICE ) )
+			.setNetworkInfo( ConnectivityManager.TYPE_MOBILE, null );		// Wi-Fi only from here on
 		s.tap( 400, 450 );
 		assertEquals( "http://banner.example/game/" + ( TBanner.Index + 1 ), shadowOf( Monstertapper() ).getNextStartedActivity().getDataString() );
 		counted( "AMTKOF http://banner.example/game/" + ( TBanner.Index + 1 ) );

@@ -20,6 +20,10 @@ public class FlowTest
 	{
 		Bot bot = new Bot();
 		bot.toThemes();
+		bot.host.drag( 500, 267, 63, 267, 20 );		// slowly one coffin on, and back: theme 0
+		bot.host.frames( 20 );						// stops right on its place, and the
+		bot.host.drag( 63, 267, 501, 267, 20 );		// tap in toStage picks it
+		bot.host.frames( 20 );
 		bot.toStage( 0 );
 		assertEquals( 6, CDefine.gnNowManager );
 		assertEquals( 0, CDefine.gnThema );

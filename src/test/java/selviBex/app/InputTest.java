@@ -39,4 +39,34 @@ public class InputTest
 		assertEquals( 30, (int)TInput.GetMoveHorz( 0 ) );
 		assertEquals( 0, (int)TInput.GetMoveVert( 0 ) );
 	}
+
+	static void touch( Start s, int action, int[] ids, float... xs )
+	{
+		MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[ ids.length ];
+		MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[ ids.length ];
+		for( int i = 0; i < ids.length; ++i )
+		{
+			p[ i ] = new MotionEvent.PointerProperties();
+			p[ i ].id = ids[ i ];
+			c[ i ] = new MotionEvent.PointerCoords();
+			c[ i ].x = xs[ i ];
+			c[ i ].y = 240;
+		}
+		MotionEvent e = MotionEvent.obtain( 0, 0, action, ids.length, p, c, 0, 0, 1, 1, 0, 0, 0, 0 );
+		s.view.dispatchTouchEvent( e );
+		e.recycle();
+	}
+
+	@Test
+	public void aSecondFingerKeepsMovingAfterTheFirstLifts()
+	{
+		Start s = new Start();
+		s.launch();
+		touch( s, MotionEvent.ACTION_DOWN, new int[] { 0 }, 100 );
+		touch( s, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, new int[] { 0, 1 }, 100, 500 );
+		s.frames( 1 );
+		touch( s, MotionEvent.ACTION_POINTER_UP, new int[] { 0, 1 }, 100, 500 );
+		touch( s, MotionEvent.ACTION_MOVE, new int[] { 1 }, 600 );
+		assertEquals( 360, (int)TInput.GetX( 1 ) );
+	}
 }

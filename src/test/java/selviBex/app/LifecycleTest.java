@@ -2,7 +2,10 @@ package selviBex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.res.Configuration;
 
 import engine.app.TBGM;
 
@@ -12,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * After pause and resume, and after the screen goes off and on, the game is back on its screen
- * with its music and answers taps.
+ * After pause and resume, after the screen goes off and on, and through a configuration change,
+ * the game is back on its screen with its music and answers taps.
  */
 @RunWith( RobolectricTestRunner.class )
 @Config( qualifiers = "w800dp-h480dp-land-mdpi" )
@@ -38,6 +41,13 @@ public class LifecycleTest
 		bot.host.frames( 10 );
 		assertEquals( SunGame.E_MANGER_TITLE, CDefine.gnNowManager );
 		assertTrue( TBGM.IsPlay() );
+
+		Configuration keyboard = new Configuration( bot.host.activity.getResources().getConfiguration() );
+		keyboard.keyboardHidden = Configuration.KEYBOARDHIDDEN_YES;
+		bot.host.controller.configurationChange( keyboard );		// handled by the activity itself
+		bot.host.frames( 10 );
+		assertSame( bot.host.activity, bot.host.controller.get() );
+		assertEquals( SunGame.E_MANGER_TITLE, CDefine.gnNowManager );
 
 		bot.tap( 110, 200 );				// Play
 		assertTrue( bot.waitFor( () -> CDefine.gnNowManager == 3, 100 ) );
