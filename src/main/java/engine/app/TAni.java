@@ -356,7 +356,7 @@ public class TAni
 			stAction[Action].FrameNumber = TSystem.ByteToShort(tempBuffer[Pos]);
 			Pos++;
 			stAction[Action].stFrame = new SFrame[stAction[Action].FrameNumber];
-			for (Frame = 0; Frame < (short) stAction[Action].FrameNumber; Frame++)
+			for (Frame = 0; Frame < stAction[Action].FrameNumber; Frame++)
 			{
 				stAction[Action].stFrame[Frame] = new SFrame();
 				stAction[Action].stFrame[Frame].BitNumber = TSystem.ByteToShort(tempBuffer[Pos]);
@@ -364,7 +364,7 @@ public class TAni
 				stAction[Action].stFrame[Frame].Delay = TSystem.ByteToShort(tempBuffer[Pos]);
 				Pos++;
 				stAction[Action].stFrame[Frame].stBit = new SBit[stAction[Action].stFrame[Frame].BitNumber];
-				for (Bit = 0; Bit < (short) stAction[Action].stFrame[Frame].BitNumber; Bit++)
+				for (Bit = 0; Bit < stAction[Action].stFrame[Frame].BitNumber; Bit++)
 				{
 					stAction[Action].stFrame[Frame].stBit[Bit] = new SBit();
 					SBit lpBit = stAction[Action].stFrame[Frame].stBit[Bit];
@@ -612,7 +612,7 @@ public class TAni
 				pFrame = 0;
 
 
-			for (int i = 0; i < (int) this.stAction[pAction].stFrame[pFrame].BitNumber; i++)
+			for (int i = 0; i < this.stAction[pAction].stFrame[pFrame].BitNumber; i++)
 			{
 				SBit lpBit = this.stAction[pAction].stFrame[pFrame].stBit[i];
 				Option = pOption;
@@ -723,24 +723,24 @@ public class TAni
 					// Placement flag 1 raises the sprite by half its area height times pZoom.
 					float BottomY = -lpBit.stArea.Height / 2.0f * pZoom;
 					lpSprite[lpBit.SpriteGroup].Put(
-							pX - lpBit.stArea.Width * (int) lpBit.Zoom / 100.0f * pZoom / 2.0f
+							pX - lpBit.stArea.Width * lpBit.Zoom / 100.0f * pZoom / 2.0f
 							+ X * pZoom,
-							pY - lpBit.stArea.Height * (int) lpBit.Zoom / 100.0f * pZoom / 2.0f
+							pY - lpBit.stArea.Height * lpBit.Zoom / 100.0f * pZoom / 2.0f
 							+ Y * pZoom + BottomY,
-							lpBit.SpriteIndex, TmpColor, lpBit.Zoom * (float) pZoom / 100.0f,
-							lpBit.Angle + (float) pDegree, Option);
+							lpBit.SpriteIndex, TmpColor, lpBit.Zoom * pZoom / 100.0f,
+							lpBit.Angle + pDegree, Option);
 				}
 				else
 				{
 					// Centers the area on the scaled offset. Width 40, zoom 100, pZoom 2, X 10 and
 					// pX 100 give 100 - 40 + 20 = 80.
 					lpSprite[lpBit.SpriteGroup].Put(
-							pX - lpBit.stArea.Width * (int) lpBit.Zoom / 100.0f / 2.0f * pZoom
+							pX - lpBit.stArea.Width * lpBit.Zoom / 100.0f / 2.0f * pZoom
 							+ X * pZoom,
-							pY - lpBit.stArea.Height * (int) lpBit.Zoom / 100.0f / 2.0f * pZoom
+							pY - lpBit.stArea.Height * lpBit.Zoom / 100.0f / 2.0f * pZoom
 							+ Y * pZoom,
-							lpBit.SpriteIndex, TmpColor, lpBit.Zoom * (float) pZoom / 100.0f,
-							lpBit.Angle + (float) pDegree, Option);
+							lpBit.SpriteIndex, TmpColor, lpBit.Zoom * pZoom / 100.0f,
+							lpBit.Angle + pDegree, Option);
 				}
 				// Leaves the shared sheet's rotation origin at 0, 0 after every placement.
 				lpSprite[lpBit.SpriteGroup].SetRotateXY(0, 0);

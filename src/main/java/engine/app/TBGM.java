@@ -30,7 +30,7 @@ public class TBGM
 			return false;
 			
 		SetVolume(pVolume);    
-		Length = (int) Player.getDuration();
+		Length = Player.getDuration();
 		PlayTime = Length; 
 		
 		return true;		

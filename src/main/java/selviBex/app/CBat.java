@@ -78,30 +78,30 @@ public class CBat {
 			
 			// The start point lies just outside the 480 by 320 screen on a random side, offset
 			// inward by 96 in x or 64 in y.
-			switch( (int) CSunUtil.Random(4) )
+			switch( CSunUtil.Random(4) )
 			{
 			case 0 : //위
 				{
 					m_tBat[i].tPrvPt.y = -40;				
-					m_tBat[i].tPrvPt.x = (int)CSunUtil.Random(288) + 96;
+					m_tBat[i].tPrvPt.x = CSunUtil.Random(288) + 96;
 				}
 				break;
 			case 1 : //아래
 				{
 					m_tBat[i].tPrvPt.y = 320 + 40;				
-					m_tBat[i].tPrvPt.x = (int)CSunUtil.Random(288) + 96;				
+					m_tBat[i].tPrvPt.x = CSunUtil.Random(288) + 96;				
 				}
 				break;
 			case 2 : //왼쪽
 				{				
 					m_tBat[i].tPrvPt.x = -30*2;
-					m_tBat[i].tPrvPt.y =(int)CSunUtil.Random(192) + 64;
+					m_tBat[i].tPrvPt.y =CSunUtil.Random(192) + 64;
 				}
 				break;
 			case 3 : //오른쪽
 				{				
 					m_tBat[i].tPrvPt.x = 540;
-					m_tBat[i].tPrvPt.y = (int)CSunUtil.Random(192) + 64;				
+					m_tBat[i].tPrvPt.y = CSunUtil.Random(192) + 64;				
 				}
 				break;
 			}		
@@ -294,7 +294,7 @@ public class CBat {
 							float dx1 = ( m_tBat[j].tNxtPt.x - m_tBat[j].tPrvPt.x );
 							float dy1 = ( m_tBat[j].tNxtPt.y - m_tBat[j].tPrvPt.y );							
 														
-							fLenght[0] = (float)Math.sqrt( (float)(dx1 * dx1) + (dy1 * dy1) );
+							fLenght[0] = (float)Math.sqrt( (dx1 * dx1) + (dy1 * dy1) );
 							
 							// For a positive speed, the +1 keeps nEndFrame at least 1, so the
 							// interpolation in Updata_FlyBat never divides by zero. Example: a
@@ -336,14 +336,14 @@ public class CBat {
 		POINT tNxtPt = new POINT();
 		
 		do{
-			tNxtPt.x = (int)CSunUtil.Random(480);
-			tNxtPt.y = (int)CSunUtil.Random(320);
+			tNxtPt.x = CSunUtil.Random(480);
+			tNxtPt.y = CSunUtil.Random(320);
 			
 			float dx = ( tNxtPt.x - tPrvPt.x );
 			float dy = ( tNxtPt.y - tPrvPt.y );
 			
-			pfLength[0] = (float)Math.sqrt( (float)(dx*dx) + 
-					(float)(dy*dy) );
+			pfLength[0] = (float)Math.sqrt( (dx*dx) + 
+					(dy*dy) );
 		}while( pfLength[0] <=  _BAT_LENGHT_MINGAP );
 			
 		return tNxtPt;
@@ -543,7 +543,7 @@ public class CBat {
 						// to 5.
 						Delay_Frame = m_tAni[0].ptAni.GetFullDelayFrame( m_tAni[0].action, 0)*2;
 						
-						nFrame = (int)(m_tBat[i].nFrame%Delay_Frame)/2;
+						nFrame = (m_tBat[i].nFrame%Delay_Frame)/2;
 						m_tAni[0].frame = nFrame;
 						
 						if( !m_tBat[i].bRight )
@@ -556,7 +556,7 @@ public class CBat {
 					{
 						Delay_Frame = m_tAni[1].ptAni.GetFullDelayFrame( m_tAni[1].action, 0)*2;
 						
-						nFrame = (int)(m_tBat[i].nFrame%Delay_Frame)/2;
+						nFrame = (m_tBat[i].nFrame%Delay_Frame)/2;
 						m_tAni[1].frame = nFrame;
 						
 						if( !m_tBat[i].bRight )
@@ -569,7 +569,7 @@ public class CBat {
 					{
 						Delay_Frame = m_tAni[2].ptAni.GetFullDelayFrame( m_tAni[2].action, 0)*2;
 						
-						nFrame = (int)(m_tBat[i].nFrame%Delay_Frame)/2;
+						nFrame = (m_tBat[i].nFrame%Delay_Frame)/2;
 						m_tAni[2].frame = nFrame;
 						
 						// A caught bat's touch point also drifts by the fling velocity.

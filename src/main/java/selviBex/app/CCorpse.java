@@ -43,10 +43,8 @@ public class CCorpse
     public static void ImageSetting(int nThema,TAni[] ptPtData)
     {
         int[] nSelCnt= new int[1];
-        GAniNum data= new GAniNum();
         m_nThema= nThema;
-        // The returned data replaces the fresh object allocated above.
-        data=GameImageData.gtGameMobPtData[m_nThema][CDefine.gnGameStage];
+        GAniNum data=GameImageData.gtGameMobPtData[m_nThema][CDefine.gnGameStage];
         //선개 위치
 
         ptPtData[0].GetGameData(data.action, data.frame, GameImageData.gtChaPtInfo[m_nThema][0].tImg.Page,GameImageData.gtChaPtInfo[m_nThema][0].tImg.ID,nSelCnt,m_tPostion,null,m_tTouchInSize);

@@ -8,8 +8,6 @@ import engine.app.TInput;
 import engine.app.TSprite;
 import engine.app.TSystem;
 
-import java.lang.reflect.Array;
-
 /**
  * Help overlay. All state is static, so only one help screen exists at a time. Set queues it,
  * Updata loads and animates it, Draw renders it, and Get reports whether it is still showing.
@@ -27,14 +25,14 @@ public class CGHelp {
     public static TAni m_ptAni = new TAni();
     public static GImage[] m_tImage = new GImage[10];
     public static GImage[] m_tObjImage = new GImage[4];
-    public static POINT[][] m_tPostion = (POINT[][]) Array.newInstance((Class<?>) POINT.class, 4, 4);
-    public static int[][] m_tPostionCnt = (int[][]) Array.newInstance((Class<?>) Integer.TYPE, 4, 1);
+    public static POINT[][] m_tPostion = new POINT[4][4];
+    public static int[][] m_tPostionCnt = new int[4][1];
     public static SIZE[] m_tSize = new SIZE[4];
-    public static int[][] m_nOption = (int[][]) Array.newInstance((Class<?>) Integer.TYPE, 4, 4);
-    public static boolean[][] m_bPush = (boolean[][]) Array.newInstance((Class<?>) Boolean.TYPE, 4, 4);
-    public static boolean[][] m_bPull = (boolean[][]) Array.newInstance((Class<?>) Boolean.TYPE, 4, 4);
-    public static int[][] m_nPushFrame = (int[][]) Array.newInstance((Class<?>) Integer.TYPE, 4, 4);
-    public static int[][] m_nPushAlpha = (int[][]) Array.newInstance((Class<?>) Integer.TYPE, 4, 4);
+    public static int[][] m_nOption = new int[4][4];
+    public static boolean[][] m_bPush = new boolean[4][4];
+    public static boolean[][] m_bPull = new boolean[4][4];
+    public static int[][] m_nPushFrame = new int[4][4];
+    public static int[][] m_nPushAlpha = new int[4][4];
     public static boolean m_bDraw = false;
     public static boolean m_bStartDraw = false;
     public static boolean m_bEndtDraw = false;

@@ -5,8 +5,6 @@ import engine.app.TAni;
 import engine.app.TDraw;
 import engine.app.TSystem;
 
-import java.lang.reflect.Array;
-
 /**
  * Intro of three pages, each a background plus a caption, driven by m_nState: 0 fades in from
  * black, 2 holds a page, 1 cross-fades to the next page, and 3 fades to black and leaves.
@@ -34,10 +32,10 @@ public class CIntro {
     public static GAni[] m_pAniBG = new GAni[3];
     public static GAni[] m_pAniFont = new GAni[3];
     public static boolean m_bDraw = false;
-    public static int[][] m_nBGCnt = (int[][]) Array.newInstance((Class<?>) Integer.TYPE, 3, 1);
-    public static POINT[][] m_tBgPosition = (POINT[][]) Array.newInstance((Class<?>) POINT.class, 3, 10);
-    public static int[][] m_nFontCnt = (int[][]) Array.newInstance((Class<?>) Integer.TYPE, 3, 1);
-    public static POINT[][] m_tFontPosition = (POINT[][]) Array.newInstance((Class<?>) POINT.class, 3, 10);
+    public static int[][] m_nBGCnt = new int[3][1];
+    public static POINT[][] m_tBgPosition = new POINT[3][10];
+    public static int[][] m_nFontCnt = new int[3][1];
+    public static POINT[][] m_tFontPosition = new POINT[3][10];
 
     /**
      * Starts in state 0 under a fully black overlay.

@@ -505,8 +505,6 @@ public class CMenu1 {
                 	}
             	}
                 	
-            	int nCnt = m_nSel + 1;
-            	
             	switch(m_eState)
             	{
             		case E_MENU1SCRN_STOP:

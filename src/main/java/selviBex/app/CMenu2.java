@@ -122,7 +122,6 @@ public class CMenu2
 
 	static public void Updata()
 	{
-		POINT nSelCoffinPos                          ;
 
 		// 촛불 애니 시작
 		for(int i = 5; i <= 6; i++)
@@ -194,7 +193,6 @@ public class CMenu2
 			if(m_pfCoffinSize [m_nSel]	  > _MENU2_COFFIN_MAXSIZE)	 { m_pfCoffinSize [m_nSel]	   = _MENU2_COFFIN_MAXSIZE; }                  // 크기 제한
 			if(m_pfCoffinAlpha[m_nSel]	 <= 0.0F)		{ m_pfCoffinAlpha[m_nSel]	 = 0.0F;		                      }                  // 알파 제한
 
-			nSelCoffinPos           = m_nPt[7][m_nSel];                               // 크기변경할 관
 
 			m_nSelectFrame++;                                                        // 크기 변경과 알파 변경을 위한 프레임 
 			if(m_nSelectFrame == _MENU2_COFFIN_SIZE_FRME)        { m_nSelectFrame = _MENU2_COFFIN_SIZE_FRME; }
@@ -281,7 +279,6 @@ public class CMenu2
 		//  관 선택 화면 그리기                                                                                                            
 		{                                                                                                                                
 			POINT tGap  = new POINT();                                                                  // 관 위치와 레벨 표시 위치의 차이
-			new POINT();
 			POINT tPt2  = new POINT();
 			POINT tPt;
 

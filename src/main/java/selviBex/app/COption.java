@@ -187,9 +187,7 @@ public class COption {
 	}
 
 	public static int GetButton() {
-		int nRet;
-		nRet = m_nButtonState;		
-		return nRet;
+		return m_nButtonState;
 	}
 	
 	/**
@@ -353,7 +351,7 @@ public class COption {
 			if (m_fAlpha < 0)
 				m_fAlpha = 0;
 			if (m_bMainMenu == false)
-				m_fBoxAlpha	-= (float)(130.0f / 15.0f);
+				m_fBoxAlpha	-= 130.0f / 15.0f;
 			if (m_fBoxAlpha < 0) {
 				m_fBoxAlpha = 0;
 			}

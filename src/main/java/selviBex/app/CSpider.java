@@ -400,7 +400,7 @@ public class CSpider
 					// m_fNetRate reaches 1.1 at the end and is then set to exactly 1.0.
 					m_MakeFullFrame = m_tAni[2].ptAni.GetFullDelayFrame(m_tAni[2].action, 0)*2;
 					m_tAni[2].frame = (m_nFrame%m_MakeFullFrame)/2;
-					m_fNetRate = ((float)1.10*m_nFrame) / m_MakeFullFrame;
+					m_fNetRate = (1.10f*m_nFrame) / m_MakeFullFrame;
 
 					// This compares the frame count from before this update's increment.
 					if(nFrame >= m_MakeFullFrame)
@@ -465,7 +465,6 @@ public class CSpider
 		if(m_bNowDraw)
 		{
 
-			int nFrame = m_nFrame-1;
 
 			SArea tArea0 = new SArea();
 			SArea tArea1 = new SArea();

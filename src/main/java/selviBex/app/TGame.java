@@ -80,7 +80,6 @@ public class TGame {
      * gives false.
      */
     public static boolean LoadConfig() {
-        boolean result = false;
         byte[] Buffer = new byte[10000];
         int idx = 0;
         First = false;
@@ -107,7 +106,7 @@ public class TGame {
             }
             return false;
         } catch (Exception e) {
-            return result;
+            return false;
         }
     }
 

@@ -1,14 +1,12 @@
 package selviBex.app;
 
-import java.lang.reflect.Array;
-
 /**
- * Array.newInstance builds a 4 by 3 boolean grid, all false.
+ * A 4 by 3 boolean grid, all false.
  */
 class TMONSTERDEADITEM {
     boolean[][] bboolean;
 
     TMONSTERDEADITEM() {
-        this.bboolean = (boolean[][]) Array.newInstance(Boolean.TYPE, 4, 3);
+        this.bboolean = new boolean[4][3];
     }
 }

@@ -1,7 +1,5 @@
 package selviBex.app;
 
-import java.lang.reflect.Array;
-
 /**
  * The three 5 by 10 tables have the same shape as the per-theme, per-stage save data.
  */
@@ -11,9 +9,9 @@ class TPRCS0 {
     int nMultyChaCnt;
     int nMultyMaxChaCnt;
     int[] nLevelRate = new int[20];
-    int[][] nMaxChaCnt = (int[][]) Array.newInstance(Integer.TYPE, 5, 10);
-    int[][] nMultyTooChaCnt = (int[][]) Array.newInstance(Integer.TYPE, 5, 10);
-    int[][] nMultyTooMaxChaCnt = (int[][]) Array.newInstance(Integer.TYPE, 5, 10);
+    int[][] nMaxChaCnt = new int[5][10];
+    int[][] nMultyTooChaCnt = new int[5][10];
+    int[][] nMultyTooMaxChaCnt = new int[5][10];
 
     TPRCS0() {
     }
