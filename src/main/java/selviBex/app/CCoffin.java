@@ -116,7 +116,7 @@ public class CCoffin {
 		m_pUnitSel[nSel].nState = (short)nState;
 		m_pUnitSel[nSel].sFrame[0] = 0;		
 		
-		if( nState != 0 )
+		if( nState != CDefine.E_UNIT_END )
 		{
 			m_pUnitSel[nSel].bDraw = true;
 		}
@@ -136,7 +136,7 @@ public class CCoffin {
 			
 			switch( m_pUnitSel[i].nState )
 			{
-			case 1:
+			case CDefine.E_UNIT_MAKED:
 				// The boom fires only on the frame where m_nFrame[i] equals 16.
 				if( m_nFrame[i]++ == 16 )
 				{	
@@ -160,11 +160,11 @@ public class CCoffin {
 			
 			switch( m_pUnitSel[i].nState )
 			{
-			case 0:
+			case CDefine.E_UNIT_END:
 				m_nFrame[i] = 0;
 				idx = E_COFFIN_CLOSE;
 				break;
-			case 1:
+			case CDefine.E_UNIT_MAKED:
 				// 관을 좌우로 흔든다
 				if( m_tState[i].nState == 0 )
 				{
@@ -193,10 +193,10 @@ public class CCoffin {
 				else
 					idx = E_COFFIN_ANI1;
 				break;
-			case 2:
-			case 3:
-			case 4:			
-			case 5:
+			case CDefine.E_UNIT_DELAY:
+			case CDefine.E_UNIT_DEAD0:
+			case CDefine.E_UNIT_DEAD1:			
+			case CDefine.E_UNIT_ATTACK:
 				idx = E_COFFIN_OPEN;
 				m_tState[i].fRote = 0;
 				break;

@@ -97,9 +97,9 @@ public class CCorpse
         m_pUnitSel[nSel].nAniIdx = 0;
         // State 6 is not stored: it puts the unit back into state 2 with a new level and kind
         // taken from nLevel.
-        if(nState==6)
+        if(nState==CDefine.E_UNIT_CHANGE)
         {
-            m_pUnitSel[nSel].nState = 2;
+            m_pUnitSel[nSel].nState = CDefine.E_UNIT_DELAY;
             m_pUnitSel[nSel].nLevel = (short)nLevel;
             m_pUnitSel[nSel].nMobOff = (short)nLevel;
             m_pUnitSel[nSel].nDelaytotalFrame -= (m_pUnitSel[nSel].nDelay/10);
@@ -114,7 +114,7 @@ public class CCorpse
         // of finished idle cycles.
         m_nAniIdx[nSel] = GameImageData.gnMonsterAniIdx[m_pUnitSel[nSel].nOff][m_pUnitSel[nSel].nMobOff][m_pUnitSel[nSel].nState];    
         // State 0 hides the unit; every other state makes it drawable.
-        if(nState!=0){
+        if(nState!=CDefine.E_UNIT_END){
         	m_pUnitSel[nSel].bDraw=true; 
         }else{
         	m_pUnitSel[nSel].bDraw=false; 
@@ -153,10 +153,10 @@ public class CCorpse
             }
 
             switch(nState){
-            	case 0://  대기
+            	case CDefine.E_UNIT_END://  대기
             		 psFrame = 0;
             	break;
-            	case 1://  메모리에 달려오고있는 상태
+            	case CDefine.E_UNIT_MAKED://  메모리에 달려오고있는 상태
 	                 if((psFrame-1)==0)
 	                 {
 	                     CSunUtil.SoundPlay(6 ,false); 
@@ -167,10 +167,10 @@ public class CCorpse
 	                 {
 	                     psFrame= 0;
 	                     m_nAniIdx[i] =0; 
-	                     SetAniOff(i,2,0);
+	                     SetAniOff(i,CDefine.E_UNIT_DELAY,0);
 	                 }	               
             	break;
-            	case 2://  메모리에있는상태
+            	case CDefine.E_UNIT_DELAY://  메모리에있는상태
             		
             		// One idle cycle is the current sub-animation repeated nloofcnt times.
             		nMaxFrame = pAni.GetFullDelayFrame(m_pUnitSel[i].nAniIdx,0)*m_nAniDelay[nState]
@@ -191,31 +191,31 @@ public class CCorpse
 		            if(m_pUnitSel[i].nDelaytotalFrame >= m_pUnitSel[i].nDelay && psFrame == 0 )
 		            {	
 		                psFrame= 0;
-		                SetAniOff(i,5,0);
+		                SetAniOff(i,CDefine.E_UNIT_ATTACK,0);
 		            }
             	
             	break;
-            	case 3://  죽는 상태
+            	case CDefine.E_UNIT_DEAD0://  죽는 상태
 		            // The death animation plays nloofcnt[0] times, then the unit leaves the
 		            // coffin.
 		            if(psFrame>= GameImageData.gbMonsterDeadInfo[m_pUnitSel[i].nOff].nloofcnt[0]*nMaxFrame)
 		            {
 		                psFrame= 0;
 		                m_nAniIdx[i] = 0;
-		                SetAniOff(i,4,0);
+		                SetAniOff(i,CDefine.E_UNIT_DEAD1,0);
 		            }   
             	break;
-            	case 4:// 관에서 나오는상태
+            	case CDefine.E_UNIT_DEAD1:// 관에서 나오는상태
 
 		            // After nloofcnt[1] plays the unit returns to state 0 and is hidden.
 		            if(psFrame >= GameImageData.gbMonsterDeadInfo[m_pUnitSel[i].nOff].nloofcnt[1]*nMaxFrame)
 		            {
 		                  psFrame = 0;
 		                  m_nAniIdx[i]=0;
-	                      SetAniOff(i,0,0); 
+	                      SetAniOff(i,CDefine.E_UNIT_END,0); 
 		            }
             	break;
-            	case 5:// 죽일때까지 대기
+            	case CDefine.E_UNIT_ATTACK:// 죽일때까지 대기
 
 	                if((psFrame-1) ==1)
 	                { 
@@ -230,7 +230,7 @@ public class CCorpse
 	                    m_nAttackOff[i] = m_pUnitSel[i].nOff;
 
 	                    m_nAniIdx[i] = (0);//어택 들어왔으니.. 다시 Idx 어택으로 
-	                    SetAniOff(i,0,0);
+	                    SetAniOff(i,CDefine.E_UNIT_END,0);
 	                }
             	break;
             
@@ -268,7 +268,7 @@ public class CCorpse
 
             // Each layout draws one state only, so the order the callers use sets the layering.
             switch(nState){ 
-            case 2:
+            case CDefine.E_UNIT_DELAY:
                 pAni.PutFrame(pt.x,pt.y+GameImageData.gnCorpseCoffinYGap[MobOff],
                               nAniIdx, sFrame,255,1,0,0,true);
             break;
@@ -296,7 +296,7 @@ public class CCorpse
             sFrame %= nMaxAniFrame;
 
             switch(nState){ 
-            case 4:
+            case CDefine.E_UNIT_DEAD1:
                 pAni.PutFrame(pt.x,pt.y+GameImageData.gnCorpseCoffinYGap[MobOff],
                               nAniIdx, sFrame,255,1,0,0,true);
             break;
@@ -324,7 +324,7 @@ public class CCorpse
             sFrame %= nMaxAniFrame;
 
             switch(nState){ 
-            case 3:
+            case CDefine.E_UNIT_DEAD0:
                 pAni.PutFrame(pt.x,pt.y+GameImageData.gnCorpseCoffinYGap[MobOff],
                               nAniIdx, sFrame,255,1,0,0,true);
             break;
@@ -356,7 +356,7 @@ public class CCorpse
             sFrame %= nMaxAniFrame;
 
             switch(nState){
-            case 5: 
+            case CDefine.E_UNIT_ATTACK: 
             	
             	TSystem.Debug("MOB_POSITION", i+" "+pt.x+" "+pt.y+GameImageData.gnCorpseCoffinYGap[ThemaMobOff]);
                 pAni.PutFrame(pt.x,pt.y+GameImageData.gnCorpseCoffinYGap[ThemaMobOff],
@@ -423,7 +423,7 @@ public class CCorpse
                 			(m_tPostion[i].x+m_tTouchInSize.cx/2 > ptPosition[t].x) && 
                 			(m_tPostion[i].y-m_tTouchInSize.cy/2 <= ptPosition[t].y) && 
                 			(m_tPostion[i].y+m_tTouchInSize.cy/2 > ptPosition[t].y)  &&
-                			(m_pUnitSel[i].nState == 2) )
+                			(m_pUnitSel[i].nState == CDefine.E_UNIT_DELAY) )
                     {
                         if(CDefine.gtMonterDeadItem[m_pUnitSel[i].nOff].bboolean[m_pUnitSel[i].nMobOff][nUseItem])//이놈에 맞는 아이팀이 어떤놈들인지
                         {
@@ -448,7 +448,7 @@ public class CCorpse
                                  cnt++;
                                     
                                 }
-                                SetAniOff(i ,6,randV);
+                                SetAniOff(i ,CDefine.E_UNIT_CHANGE,randV);
                                 if(pout_Postion != null)
                                 {
                                     pt=new POINT();
@@ -463,7 +463,7 @@ public class CCorpse
                             }	
                             else
                             {
-                                SetAniOff(i ,3,0);
+                                SetAniOff(i ,CDefine.E_UNIT_DEAD0,0);
                                 nRet[i] = m_pUnitSel[i].nLevel;
                             	
                                 if(pout_Postion != null)

@@ -97,15 +97,15 @@ public class CDataLoad
         while(NoImgLoad | bOut){
             switch(nNextMng)
             {
-            	case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 7:
+            	case SunGame.E_MANGER_LOGO:
+                case SunGame.E_MANGER_TITLE:
+                case SunGame.E_MANGER_INTRO:
+                case SunGame.E_MANGER_MENU1:
+                case SunGame.E_MANGER_MENU2:
+                case SunGame.E_MANGER_ENDING:
                     bOut = CMenu0.Menu_LoadImage(nNextMng,nFrame);
                     break;
-                case 6:
+                case SunGame.E_MANGER_GAME:
                 	bOut = GameMger.ImgLoad_GameMgr(nFrame);
                     break;
                 default:
@@ -122,16 +122,16 @@ public class CDataLoad
             switch(nNextMng)
             {
 
-                case 2://배경음악
+                case SunGame.E_MANGER_TITLE://배경음악
                 TBGM.Delete();
                 TBGM.Load(R.raw.bgm_title,100);TBGM.Play(true);
                 break;
-                case 4:
-                case 5:
+                case SunGame.E_MANGER_MENU1:
+                case SunGame.E_MANGER_MENU2:
                 TBGM.Delete();
                 TBGM.Load(R.raw.bgm_select,100);TBGM.Play(true);
                 break;
-                case 6:
+                case SunGame.E_MANGER_GAME:
                 // The game screen only deletes the music here and loads none.
                 TBGM.Delete();
                 if(CDefine.gbSoundPlay==1)

@@ -136,7 +136,7 @@ public class CEnding
 								CDefine.gnThemaEnding[i] ;
 					}
 					m_nEndAlpha = 255;
-					SunGame.G_Chang(4, true);			
+					SunGame.G_Chang(SunGame.E_MANGER_MENU1, true);			
 				}
 			}
 			break;

@@ -93,7 +93,7 @@ public class CGHelp {
             int idx = 0;
             // In the page table, entries 0-2 are common pages and entries 3-7 are theme pages.
             // Mode 0 gives 8 pages and mode 1 gives 4; m_tImage has room for 10.
-            if (nOff == 0) {
+            if (nOff == E_HELPOFF_FULL) {
                 // common pages followed by every theme page
                 while (idx <= 2) {
                     m_tImage[idx].ptSpr = m_ptSpr[MenuImageData.gtHelpData[idx + 0].Page];
@@ -106,7 +106,7 @@ public class CGHelp {
                     idx++;
                 }
                 m_HelpMaxPage = idx;
-            } else if (nOff == 1) {
+            } else if (nOff == E_HELPOFF_THEMA) {
                 // common pages followed by the current theme page
                 while (idx <= 2) {
                     m_tImage[idx].ptSpr = m_ptSpr[MenuImageData.gtHelpData[idx + 0].Page];
@@ -118,7 +118,7 @@ public class CGHelp {
                 m_tImage[idx].ID = MenuImageData.gtHelpData[3 + CDefine.gnThema].ID;
                 idx++;
                 m_HelpMaxPage = idx;
-            } else if (nOff == 2) {
+            } else if (nOff == E_HELPOFF_TIP) {
                 // a single page picked by nPageIdx
                 for (int j = 0; j <= 2; j++) {
                     if (nPageIdx == idx) {
@@ -247,7 +247,7 @@ public class CGHelp {
                     // A fast fling (over _HELP_MIN_SCROLLSPD) brakes over the remaining distance.
                     // For example, dragged -200 with speed -20: dist = -280, time = 28, m_fAddV ≈
                     // -0.71.
-                    if (Math.abs(m_fScrolSpeed) > 14.0f) {
+                    if (Math.abs(m_fScrolSpeed) > _HELP_MIN_SCROLLSPD) {
                         float dist = minus * 480 - m_fMoveDist;
                         float time = dist * 2.0f / m_fScrolSpeed;
                         m_fAddV = m_fScrolSpeed / time;
@@ -256,8 +256,8 @@ public class CGHelp {
                         // _HELP_MIN_TIME frames. Dragged -200 gives dist 280, speed -56, m_fAddV
                         // -5.6.
                         float dist = 480.0f - Math.abs(m_fMoveDist);
-                        m_fScrolSpeed = minus * dist * 2.0f / 10.0f;
-                        m_fAddV = m_fScrolSpeed / 10.0f;
+                        m_fScrolSpeed = minus * dist * 2.0f / _HELP_MIN_TIME;
+                        m_fAddV = m_fScrolSpeed / _HELP_MIN_TIME;
                     }
                     CSunUtil.SoundPlay(21, false);
                     if (minus < 0) {
@@ -269,7 +269,7 @@ public class CGHelp {
                 } else {
                     // A short drag with a fast fling still flips the page. With no drag at all,
                     // the sign of the fling picks the direction.
-                    if (Math.abs(m_fScrolSpeed) > 14.0f) {
+                    if (Math.abs(m_fScrolSpeed) > _HELP_MIN_SCROLLSPD) {
                         if (m_fMoveDist == 0.0f && m_fScrolSpeed < 0.0f) minus = -1;
                         float dist = minus * 480 - m_fMoveDist;
                         float time = dist * 2.0f / m_fScrolSpeed;
@@ -304,7 +304,7 @@ public class CGHelp {
             for (int j = 0; j < 2; j++) {
                 if (m_bPush[nPushID[j]][i]) {
                     m_nPushFrame[nPushID[j]][i] = m_nPushFrame[nPushID[j]][i] + 1;
-                    m_nPushAlpha[nPushID[j]][i] = 255 - ((m_nPushFrame[nPushID[j]][i] * 255) / 15);
+                    m_nPushAlpha[nPushID[j]][i] = 255 - ((m_nPushFrame[nPushID[j]][i] * 255) / E_HELP_PUSHFRAME);
                     if (m_nPushAlpha[nPushID[j]][i] < 0) {
                         m_nPushAlpha[nPushID[j]][i] = 0;
                         m_bPush[nPushID[j]][i] = false;

@@ -47,7 +47,7 @@ public class CIntro {
         m_nFrame = 0;
         m_nFloorFrame = 0;
         m_nNextFloor = 0;
-        m_nState = 0;
+        m_nState = E_INTRO_START;
         m_nFontAlpha = 0;
         m_nNextBGAlpha = 0;
         m_nFontAlpha = 0;
@@ -103,24 +103,24 @@ public class CIntro {
 
     public static void Updata() {
         switch (m_nState) {
-            case 0:
+            case E_INTRO_START:
                 m_bStartScreenEff = true;
                 // At 8 per frame, 255 drops below zero after 32 frames.
                 m_nStartAlpha -= 8;
                 if (m_nStartAlpha < 0) {
-                    m_nState = 2;
+                    m_nState = E_INTRO_DELAY;
                     m_bStartScreenEff = false;
                     m_nStartAlpha = 0;
                     break;
                 }
                 break;
-            case 1:
+            case E_INTRO_CHANG:
                 // Alpha is computed before the increment, so frames 0-10 give 0 to 255 before the
                 // page switches.
                 m_nNextBGAlpha = (m_nFrame * 255) / 10;
                 m_nFrame++;
                 if (m_nFrame > 10) {
-                    m_nState = 2;
+                    m_nState = E_INTRO_DELAY;
                     m_nFrame = 0;
                     // m_nFrame restarts at 0, so the new caption fades in again.
                     m_nPage = m_nNextFloor;
@@ -128,47 +128,47 @@ public class CIntro {
                     break;
                 }
                 break;
-            case 2:
+            case E_INTRO_DELAY:
                 // A first tap finishes the caption fade; a second tap skips the rest of the
                 // 120-frame hold.
                 if (CSunUtil.Input_MPush(0)) {
-                    if (m_nFrame < 10) {
-                        m_nFrame = 10;
-                    } else if (m_nFloorFrame < 120) {
-                        m_nFloorFrame = 120;
+                    if (m_nFrame < _INTRO_FONT_FRAME) {
+                        m_nFrame = _INTRO_FONT_FRAME;
+                    } else if (m_nFloorFrame < _INTRO_FLOOR_FRAME) {
+                        m_nFloorFrame = _INTRO_FLOOR_FRAME;
                     }
                 }
                 // The caption fades in over 10 frames at 25.5 alpha each, then holds at 255.
-                m_nFontAlpha = (m_nFrame * 255) / 10;
+                m_nFontAlpha = (m_nFrame * 255) / _INTRO_FONT_FRAME;
                 m_nFrame++;
-                if (m_nFrame > 10) {
+                if (m_nFrame > _INTRO_FONT_FRAME) {
                     m_nFontAlpha = 255;
-                    m_nFrame = 10;
+                    m_nFrame = _INTRO_FONT_FRAME;
                 }
                 m_nFloorFrame++;
-                if (m_nFloorFrame >= 120) {
+                if (m_nFloorFrame >= _INTRO_FLOOR_FRAME) {
                     m_nFloorFrame = 0;
                     m_nFrame = 0;
                     m_nNextBGAlpha = 0;
                     m_nNextFloor++;
                     // After the last of the _INTRO_MAX_PAGE pages, go to the closing fade.
                     // m_nNextFloor reaches 3 only here, so Draw never indexes page 3 in state 1.
-                    if (m_nNextFloor != 3) {
-                        m_nState = 1;
+                    if (m_nNextFloor != _INTRO_MAX_PAGE) {
+                        m_nState = E_INTRO_CHANG;
                         break;
                     } else {
-                        m_nState = 3;
+                        m_nState = E_INTRO_END;
                         break;
                     }
                 }
                 break;
-            case 3:
+            case E_INTRO_END:
                 m_bNextScreenEff = true;
                 m_nEndAlpha += 8;
                 if (m_nEndAlpha > 255) {
                     m_nEndAlpha = 255;
                     // The scene change is requested once the overlay is fully black.
-                    SunGame.G_Chang(4, false);
+                    SunGame.G_Chang(SunGame.E_MANGER_MENU1, false);
                     break;
                 }
                 break;
@@ -178,7 +178,7 @@ public class CIntro {
     public static void Draw() {
         CSunUtil.GAniDraw(m_pAniBG[m_nPage], m_tBgPosition[m_nPage][0], 0);
         CSunUtil.GAniDraw(m_pAniFont[m_nPage], m_tFontPosition[m_nPage][0], m_nFontAlpha, 1.0f, 0);
-        if (m_nState == 1) {
+        if (m_nState == E_INTRO_CHANG) {
             CSunUtil.GAniDraw(m_pAniBG[m_nNextFloor], m_tBgPosition[m_nNextFloor][0], m_nNextBGAlpha, 1.0f, 0);
         }
         if (m_bNextScreenEff) {

@@ -101,7 +101,7 @@ public class CLogo {
 			m_nEndAlpha += _LOGO_SCREENCHANG_ALPHAV;
 			
 			if(m_nEndAlpha > 255) {	
-				SunGame.G_Chang(2, true);
+				SunGame.G_Chang(SunGame.E_MANGER_TITLE, true);
 				
 				m_nEndAlpha = 255;
 			}

@@ -25,28 +25,28 @@ public class CMenu0 {
     public static void Menu_Init(boolean bBackMng) {
 
         switch(CDefine.gnNowManager) {
-            case 1: 
+            case SunGame.E_MANGER_LOGO: 
 					CLogo.ImageSetting(gtSpr_Logo);
 					CLogo.Init();
                     break;
-            case 2: 	
+            case SunGame.E_MANGER_TITLE: 	
             		CTitle.ImageSetting(gtAni_Title);
             		CTitle.ImageSettingOption(gtAni_TitleOption);
             		CTitle.Init();
                     break;
-            case 3: 
+            case SunGame.E_MANGER_INTRO: 
             		CIntro.ImageSetting(gtAni_Intro);
             		CIntro.Init();
                     break;
-            case 4: 
+            case SunGame.E_MANGER_MENU1: 
 					CMenu1.ImageSetting(gtAni_Menu, gtSpr_Menu);
 					CMenu1.Init(bBackMng);
                     break;
-            case 5: 
+            case SunGame.E_MANGER_MENU2: 
 					CMenu2.ImageSetting(gtAni_Menu, gtSpr_Menu);
 					CMenu2.Init(bBackMng);
                     break;
-            case 7: 
+            case SunGame.E_MANGER_ENDING: 
 					CEnding.ImageSetting(gtAni_Ending);
 					CEnding.Init();
                     break;
@@ -59,7 +59,7 @@ public class CMenu0 {
     	boolean bEnd = true;	
     	
         switch(nMng) {
-            case 1: 
+            case SunGame.E_MANGER_LOGO: 
             	// All ten slots get objects even though only slot 0 is loaded, so Menu_Destroy
             	// finds an object in every slot.
             	for(int i = 0;  i<10; i++) 
@@ -68,7 +68,7 @@ public class CMenu0 {
             	}
             	gtSpr_Logo[ 0 ].Load(true,R.drawable.spr_logo);
                 break;
-            case 2: 
+            case SunGame.E_MANGER_TITLE: 
             	for(int i = 0;  i<10; i++) 
             	{
             		gtAni_Title[i] 	 		= new TAni();
@@ -77,15 +77,15 @@ public class CMenu0 {
             	gtAni_Title[0].Load(0, 0, MenuImageData.gpcTitleFilename);
             	CTitle.OptionImageLoad(gtAni_TitleOption);
                 break;
-            case 3: 
+            case SunGame.E_MANGER_INTRO: 
             	for(int i = 0;  i<10; i++) 
             	{
             		gtAni_Intro[i] 	= new TAni();
             	}
             	gtAni_Intro[0].Load(0, 0, MenuImageData.gpcIntroInfoFilename);
                 break;
-            case 4: 
-            case 5: 
+            case SunGame.E_MANGER_MENU1: 
+            case SunGame.E_MANGER_MENU2: 
             	
             	// Ids 4 and 5 load one step per call. nFrame 0–4 loads the character animations, 5
             	// loads the menu animation and buy sprite, and 6–8 load the three menu sprites.
@@ -117,7 +117,7 @@ public class CMenu0 {
             	}
             	bEnd = false;
                 break;
-            case 7: 
+            case SunGame.E_MANGER_ENDING: 
             	for(int i = 0;  i<10; i++) 
             	{
             		gtAni_Ending[i] 	= new TAni();
@@ -136,24 +136,24 @@ public class CMenu0 {
     public static void Menu_ImageSetting() {
     	
         switch(CDefine.gnNowManager) {
-            case 1: 
+            case SunGame.E_MANGER_LOGO: 
             		CLogo.ImageSetting(gtSpr_Logo);
                     break;
-            case 2: 
+            case SunGame.E_MANGER_TITLE: 
             		CTitle.ImageSetting(gtAni_Title);
                     break;
-            case 3:     
+            case SunGame.E_MANGER_INTRO:     
             		CIntro.ImageSetting(gtAni_Intro);
                     break;
-            case 4: 
+            case SunGame.E_MANGER_MENU1: 
             	    CMenu1.ImageSetting(gtAni_Menu, gtSpr_Menu);
             	    CMenu1.BuyImageSetting(gtSpr_Buy);
             	    CMenu1.Chrater_ImageSetting(gtAniCha_Menu);
                     break;    
-            case 5: 
+            case SunGame.E_MANGER_MENU2: 
             		CMenu2.ImageSetting(gtAni_Menu, gtSpr_Menu);
                     break;
-            case 7: 
+            case SunGame.E_MANGER_ENDING: 
         		    CEnding.ImageSetting(gtAni_Ending);
                     break;	
         }
@@ -191,22 +191,22 @@ public class CMenu0 {
      */
     public static void Menu_Updata() {
         switch(CDefine.gnNowManager) {
-            case 1: 
+            case SunGame.E_MANGER_LOGO: 
                     CLogo.Updata();
                     break;
-            case 2: 
+            case SunGame.E_MANGER_TITLE: 
                     CTitle.Updata();
                     break;
-            case 3:     
+            case SunGame.E_MANGER_INTRO:     
                     CIntro.Updata();
                     break;
-            case 4: 
+            case SunGame.E_MANGER_MENU1: 
                     CMenu1.Updata();
                     break;
-            case 5: 
+            case SunGame.E_MANGER_MENU2: 
                     CMenu2.Updata();
                     break;
-            case 7: 
+            case SunGame.E_MANGER_ENDING: 
                     CEnding.Updata();
                     break;    
         }
@@ -217,22 +217,22 @@ public class CMenu0 {
      */
     public static void Menu_Draw() {
         switch(CDefine.gnNowManager) {
-        	case 1: 
+        	case SunGame.E_MANGER_LOGO: 
                     CLogo.Draw();
                     break;
-            case 2: 
+            case SunGame.E_MANGER_TITLE: 
                     CTitle.Draw();
                     break;
-            case 3:     
+            case SunGame.E_MANGER_INTRO:     
                     CIntro.Draw();
                     break;
-            case 4: 
+            case SunGame.E_MANGER_MENU1: 
                     CMenu1.Draw();
                     break;
-            case 5: 
+            case SunGame.E_MANGER_MENU2: 
                     CMenu2.Draw();
                     break;
-            case 7: 
+            case SunGame.E_MANGER_ENDING: 
                     CEnding.Draw();
                     break;    
         }

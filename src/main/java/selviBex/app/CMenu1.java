@@ -586,11 +586,11 @@ public class CMenu1 {
             		if(	m_bBackTitle )
             		{
             			TSound.Stop();
-            			SunGame.G_Chang(2, false);
+            			SunGame.G_Chang(SunGame.E_MANGER_TITLE, false);
                		}
             		else
             		{
-            			SunGame.G_Chang(5,false);
+            			SunGame.G_Chang(SunGame.E_MANGER_MENU2,false);
                		}	
             	}
         	}

@@ -166,7 +166,7 @@ public class CMenu2
 							m_nSel           = i                ;  //  선택 된 관 정보 저장 
 							// Manager id 6 is the one Updata sends on with TBGM stopped; 4 keeps
 							// the music.
-							m_nNextMng       = 6                ;  //  다음 매니져 지정
+							m_nNextMng       = SunGame.E_MANGER_GAME;  //  다음 매니져 지정
 							m_bSelect        = true             ;  //  관 선택 됨
 					    }
 				}
@@ -176,7 +176,7 @@ public class CMenu2
 				{
 					CSunUtil.SoundPlay( 15 , false ) ;
 					m_bNextScreenEff = true             ;             
-					m_nNextMng       = 4                ; 
+					m_nNextMng       = SunGame.E_MANGER_MENU1; 
 				}
 			}
 		}
@@ -218,7 +218,7 @@ public class CMenu2
 				// Set on the shop path too, where it is whatever m_nSel last held.
 				CDefine.gnGameStage= m_nSel;
 
-				if (m_nNextMng == 6)                                                                //  스테이지 설정이라면 스테이지 설정화면넘어간다
+				if (m_nNextMng == SunGame.E_MANGER_GAME)                                                                //  스테이지 설정이라면 스테이지 설정화면넘어간다
 				{
 					SunGame.G_Chang(m_nNextMng, false);
 					TBGM.Stop();

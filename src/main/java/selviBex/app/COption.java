@@ -251,7 +251,7 @@ public class COption {
 				}
 				if (CSunUtil.Input_Contain(0, m_imgPt[3][0], m_imgSz[3])) {
 					CSunUtil.SoundPlay(15, false);
-					CGHelp.Set(1, 0);	//ACTION PAGE NUM
+					CGHelp.Set(CGHelp.E_HELPOFF_THEMA, 0);	//ACTION PAGE NUM
 					m_nButtonState = 1;
 				}
 			}

@@ -266,7 +266,7 @@ public class CProccess {
 						m_tNowUnit[nSel].bDraw		= true;
 						m_tNowUnit[nSel].nDelay		= m_ptSelUnit[i].nDelay[j];
 						m_tNowUnit[nSel].nOff		= (short)m_nUnitOff[CSunUtil.Random(m_nUnitOffCnt)];
-						m_tNowUnit[nSel].nState		= 1;
+						m_tNowUnit[nSel].nState		= CDefine.E_UNIT_MAKED;
 						m_tNowUnit[nSel].nLevel		= m_ptSelUnit[i].nLv[j];
 						m_tNowUnit[nSel].nMobOff	= m_ptSelUnit[i].nMobOff[j];
 						m_ptSelUnit[i].bDraw[j]		= true;

@@ -212,7 +212,7 @@ public class CTitle {
 								break;
 							case 3:
 								m_nSel = CTitle.E_TITLEMENU_HELP;
-								CGHelp.Set(0, 0);
+								CGHelp.Set(CGHelp.E_HELPOFF_FULL, 0);
 								
 								break;
 								
@@ -288,11 +288,11 @@ public class CTitle {
 				// The next scene is 4 when CIntro.Get() is true, otherwise 3.
 				if(CIntro.Get())
 				{
-					SunGame.G_Chang(4,false);
+					SunGame.G_Chang(SunGame.E_MANGER_MENU1,false);
 				}
 				else
 				{
-					SunGame.G_Chang(3,false);
+					SunGame.G_Chang(SunGame.E_MANGER_INTRO,false);
 				}
 				
 				

@@ -197,7 +197,7 @@ public class CUnit
 
 		switch ( CDefine.gnGamePlayState )
 		{
-		case 3 :
+		case CDefine.E_GPLAY_PLAY :
 			CEffect.Draw();	// 이펙트
 			break;
 		}

@@ -417,7 +417,7 @@ public class CUser
 		if ( CSunUtil.Input_Contain( ptTouch, m_Obj0[E_UIIMGID_OPTION][0], m_ObjSize[E_UIIMGID_OPTION] ) == true ) // 옵션버튼 클릭
 		{
 			// Switches to play state 5 and sets up the options screen before it draws.
-			CDefine.gnGamePlayState = 5;
+			CDefine.gnGamePlayState = CDefine.E_GPLAY_PAUSE;
 			COption.Init();
 			COption.Setting( 6 );
 			COption.ImageSetting( GameMger.gtAni_Option );

@@ -153,7 +153,7 @@ public class GameMger {
 		};
 	
 		switch (Get_ChangePlayState()) {
-		case 0:
+		case CDefine.E_GPLAY_INTI:
 			for (int i = 0; i < 5; i++) {
 				// The five theme ending flags are copied here only on a fresh start (state 0); a
 				// replay or next stage (state 1) skips this copy.
@@ -185,7 +185,7 @@ public class GameMger {
 			gbGameStartScreenEff = true;
 			gnGameStartAlpha = 255;
 			break;
-		case 1:
+		case CDefine.E_GPLAY_NEXTSTAGE:
 			ImgSetting_GameMgr();
 			CProccess.Init(CDefine.gnThema, GameImageData.gnInfoStageCoffinCnt[CDefine.gnThema][CDefine.gnGameStage],
 					CDefine.gnPlayTime[CDefine.gnThema][CDefine.gnGameStage] * 30, pnUnit[CDefine.gnThema], 1);
@@ -236,7 +236,7 @@ public class GameMger {
 	public static void Set_ChangeThema(int nThema) {
 		CDefine.gnThema = nThema;
 		// This sets the state directly, so the previous state is left unchanged.
-		CDefine.gnGamePlayState = 0;
+		CDefine.gnGamePlayState = CDefine.E_GPLAY_INTI;
 
 		// Delete is called on every slot of every array, so Init_Data must have filled them all
 		// first or this throws on a null slot.
@@ -254,8 +254,8 @@ public class GameMger {
 		boolean[] bNetItem = new boolean[3];
 
 		switch (Get_ChangePlayState()) {
-		case 0:
-		case 1:
+		case CDefine.E_GPLAY_INTI:
+		case CDefine.E_GPLAY_NEXTSTAGE:
 			// 게임 화면에서 페이드로 화면 전환
 			if (gbGameStartScreenEff == true)
 			{
@@ -264,23 +264,23 @@ public class GameMger {
 				gnGameStartAlpha -= 8;
 				if (gnGameStartAlpha < 130)
 				{
-					Set_ChangePlayState(2);
+					Set_ChangePlayState(CDefine.E_GPLAY_START);
 					CResult.Setting(0, 0);
 					gnGameStartAlpha = 130;
 				}
 			}
 			break;
 
-		case 2:
+		case CDefine.E_GPLAY_START:
 			// The result screen stays in this state until CResult.Updata returns false.
 			if (CResult.Updata() != true) {
-				Set_ChangePlayState(3);
+				Set_ChangePlayState(CDefine.E_GPLAY_PLAY);
 				TBGM.Load(R.raw.bgm_play, 100);
 				TBGM.Play(true);
 			}
 			break;
 
-		case 3:
+		case CDefine.E_GPLAY_PLAY:
 			{
 				// 랜덤 힌트 조건
 				if (CDefine.gnThema == 0)
@@ -293,12 +293,12 @@ public class GameMger {
 						if (m_nTipCnt == 0 && CDefine.gbTipMonsterKill == false)
 						{
 							CDefine.gbTipMonsterKill = true;
-							CGHelp.Set(2, 1);
+							CGHelp.Set(CGHelp.E_HELPOFF_TIP, 1);
 						}
 						else if (m_nTipCnt == 1 && CDefine.gbTipMonsterOff[CDefine.gnThema][1] == false)
 						{
 							CDefine.gbTipMonsterOff[CDefine.gnGameStage][1] = true;
-							CGHelp.Set(2, 3);
+							CGHelp.Set(CGHelp.E_HELPOFF_TIP, 3);
 						}
 					}
 					else if (CDefine.gnGameStage == 2)
@@ -306,7 +306,7 @@ public class GameMger {
 						if (m_nTipCnt == 0 && CDefine.gbTipMonsterOff[CDefine.gnThema][2] == false)
 						{
 							CDefine.gbTipMonsterOff[CDefine.gnThema][2] = true;
-							CGHelp.Set(2, 3);
+							CGHelp.Set(CGHelp.E_HELPOFF_TIP, 3);
 						}
 					}
 					else if (CDefine.gnGameStage == 3)
@@ -315,7 +315,7 @@ public class GameMger {
 						{
 							CDefine.gbTipsSpider = true;
 							CDefine.gbTipBat = true;
-							CGHelp.Set(2, 2);
+							CGHelp.Set(CGHelp.E_HELPOFF_TIP, 2);
 						}
 					}
 				}
@@ -326,7 +326,7 @@ public class GameMger {
 						if (m_nTipCnt == 0 && CDefine.gbTipMonsterOff[CDefine.gnThema][1] == false)
 						{
 							CDefine.gbTipMonsterOff[CDefine.gnThema][1] = true;
-							CGHelp.Set(2, 3);
+							CGHelp.Set(CGHelp.E_HELPOFF_TIP, 3);
 						}
 					}
 				}
@@ -337,7 +337,7 @@ public class GameMger {
 						if (m_nTipCnt == 0 && CDefine.gbTipMonsterOff[CDefine.gnThema][1] == false)
 						{
 							CDefine.gbTipMonsterOff[CDefine.gnThema][1] = true;
-							CGHelp.Set(2, 3);
+							CGHelp.Set(CGHelp.E_HELPOFF_TIP, 3);
 						}
 					}
 				}
@@ -348,7 +348,7 @@ public class GameMger {
 						if (m_nTipCnt == 0 && CDefine.gbTipMonsterOff[CDefine.gnThema][1] == false)
 						{
 							CDefine.gbTipMonsterOff[CDefine.gnThema][1] = true;
-							CGHelp.Set(2, 3);
+							CGHelp.Set(CGHelp.E_HELPOFF_TIP, 3);
 						}
 					}
 				}
@@ -359,7 +359,7 @@ public class GameMger {
 						if (m_nTipCnt == 0 && CDefine.gbTipMonsterOff[CDefine.gnThema][1] == false)
 						{
 							CDefine.gbTipMonsterOff[CDefine.gnThema][1] = true;
-							CGHelp.Set(2, 3);
+							CGHelp.Set(CGHelp.E_HELPOFF_TIP, 3);
 						}
 					}
 				}
@@ -387,14 +387,14 @@ public class GameMger {
 				// 게임 오버
 				if (CProccess.Get_GameEnd()) {
 					CSunUtil.SoundSingleStop(102);
-					Set_ChangePlayState(4);
+					Set_ChangePlayState(CDefine.E_GPLAY_RESULT);
 					CResult.Setting(2, 0);
 				}
 
 				// 스테이지 클리어
 				if (CProccess.Get_StageEnd()) {
 					CSunUtil.SoundSingleStop(102);
-					Set_ChangePlayState(4);
+					Set_ChangePlayState(CDefine.E_GPLAY_RESULT);
 					if (CUser.GetGamePoint() > CDefine.gnMaxGamePoint[CDefine.gnThema][CDefine.gnGameStage])
 						CDefine.gnMaxGamePoint[CDefine.gnThema][CDefine.gnGameStage] = CUser.GetGamePoint();
 					
@@ -435,18 +435,18 @@ public class GameMger {
 				break;
 			}
 			
-		case 4:
+		case CDefine.E_GPLAY_RESULT:
 			if (CResult.Updata() != true) {
-				Set_ChangePlayState(6);
+				Set_ChangePlayState(CDefine.E_GPLAY_END);
 				gbGameNextScreenEff = true;
 			}
 			break;
 			
-		case 5:
+		case CDefine.E_GPLAY_PAUSE:
 			if (COption.Updata() != true) {
 				switch (COption.GetButton()) {
 				case 0:
-					Set_ChangePlayState(3);
+					Set_ChangePlayState(CDefine.E_GPLAY_PLAY);
 					break;
 				case 2:
 					// The flag toggles between 0 and 1.
@@ -456,7 +456,7 @@ public class GameMger {
 						CDefine.gbSoundPlay = 0;
 					break;
 				case 3:
-					Set_ChangePlayState(6);
+					Set_ChangePlayState(CDefine.E_GPLAY_END);
 					gbGameNextScreenEff = true;
 					break;
 				default:
@@ -471,13 +471,13 @@ public class GameMger {
 			break;
 		
 		// 화면 전환 후 결과 처리
-		case 6:
+		case CDefine.E_GPLAY_END:
 			
 			// Starting at 130, the alpha passes 255 after 16 updates (130 + 16*8 = 258), then is
 			// clamped to 255.
 			gnGameEndAlpha += 8;
 			
-			if ( Get_ChangePlayPrvState() == 4)
+			if ( Get_ChangePlayPrvState() == CDefine.E_GPLAY_RESULT)
 			{
 				if ( gnGameEndAlpha > 255 )
 				{
@@ -488,7 +488,7 @@ public class GameMger {
 							case 0:
 								// Replay goes through state 1, which sets up the stage again
 								// without copying the ending flags.
-								Set_ChangePlayState(1);
+								Set_ChangePlayState(CDefine.E_GPLAY_NEXTSTAGE);
 								Init_GameMgr();
 								break;
 								// Menu
@@ -496,15 +496,15 @@ public class GameMger {
 								// After stage 9, Menu leads to a different screen than after other
 								// stages.
 								if ( CDefine.gnGameStage == 9 )
-									SunGame.G_Chang(7, true);
+									SunGame.G_Chang(SunGame.E_MANGER_ENDING, true);
 								else
-									SunGame.G_Chang(5, true);
+									SunGame.G_Chang(SunGame.E_MANGER_MENU2, true);
 									
 								break;
 								// Next stage
 							case 2:
 								CDefine.gnGameStage++;
-								Set_ChangePlayState(1);
+								Set_ChangePlayState(CDefine.E_GPLAY_NEXTSTAGE);
 								Init_GameMgr();
 								break;
 							default:
@@ -513,16 +513,16 @@ public class GameMger {
 					}
 					else
 					{
-						SunGame.G_Chang(5, true);
+						SunGame.G_Chang(SunGame.E_MANGER_MENU2, true);
 					}
 				}
 			}
-			else if ( Get_ChangePlayPrvState() == 5)
+			else if ( Get_ChangePlayPrvState() == CDefine.E_GPLAY_PAUSE)
 			{
 				if ( gnGameEndAlpha > 255 )
 				{
 					gnGameEndAlpha = 255;
-					SunGame.G_Chang(5, true);
+					SunGame.G_Chang(SunGame.E_MANGER_MENU2, true);
 				}
 			}
 			
@@ -550,17 +550,17 @@ public class GameMger {
 			// The black overlay is drawn last so it covers everything else, and only in states 0,
 			// 1 and 6.
 			switch (Get_ChangePlayState()) {
-			case 0:
+			case CDefine.E_GPLAY_INTI:
 				// 게임 화면에서 페이드로 화면 전환
 				if (gbGameStartScreenEff == true)
 					TDraw.Fill(0, 0, 480, 320, TSystem.RGBAToColor(0, 0, 0, gnGameStartAlpha));
 				break;
-			case 1:
+			case CDefine.E_GPLAY_NEXTSTAGE:
 				// 게임 화면에서 페이드로 화면 전환
 				if (gbGameStartScreenEff == true)
 					TDraw.Fill(0, 0, 480, 320, TSystem.RGBAToColor(0, 0, 0, gnGameStartAlpha));
 				break;
-			case 6:
+			case CDefine.E_GPLAY_END:
 				if (gbGameNextScreenEff == true)
 					TDraw.Fill(0, 0, 480, 320, TSystem.RGBAToColor(0, 0, 0, gnGameEndAlpha));
 				break;

@@ -32,18 +32,18 @@ public class SunGame {
         for (int i = 0; i < 20; i++) {
             if (gbManagerLoad) {
                 switch (CDefine.gnNowManager) {
-                    case 0:
+                    case E_MANGER_LOAD:
                     default:
                         break;
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 7:
+                    case E_MANGER_LOGO:
+                    case E_MANGER_TITLE:
+                    case E_MANGER_INTRO:
+                    case E_MANGER_MENU1:
+                    case E_MANGER_MENU2:
+                    case E_MANGER_ENDING:
                         bOut = CMenu0.Menu_LoadImage(CDefine.gnNowManager, i);
                         break;
-                    case 6:
+                    case E_MANGER_GAME:
                         bOut = GameMger.ImgLoad_GameMgr(i);
                         break;
                 }
@@ -61,18 +61,18 @@ public class SunGame {
     public static void G_Destroy() {
         if (gbManagerLoad) {
             switch (gnPrvManager) {
-                case 0:
+                case E_MANGER_LOAD:
                 default:
                     return;
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 7:
+                case E_MANGER_LOGO:
+                case E_MANGER_TITLE:
+                case E_MANGER_INTRO:
+                case E_MANGER_MENU1:
+                case E_MANGER_MENU2:
+                case E_MANGER_ENDING:
                     CMenu0.Menu_Destroy();
                     return;
-                case 6:
+                case E_MANGER_GAME:
                     GameMger.ImgDestroy();
                     return;
             }
@@ -81,20 +81,20 @@ public class SunGame {
 
     public static void G_Init() {
         switch (CDefine.gnNowManager) {
-            case 0:
+            case E_MANGER_LOAD:
                 CDataLoad.Load_Init();
                 return;
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 7:
+            case E_MANGER_LOGO:
+            case E_MANGER_TITLE:
+            case E_MANGER_INTRO:
+            case E_MANGER_MENU1:
+            case E_MANGER_MENU2:
+            case E_MANGER_ENDING:
                 CMenu0.Menu_ImageSetting();
                 CMenu0.Menu_Init(gbBackManger);
                 return;
-            case 6:
-                CDefine.gnGamePlayState = 0;
+            case E_MANGER_GAME:
+                CDefine.gnGamePlayState = CDefine.E_GPLAY_INTI;
                 GameMger.Init_GameMgr();
                 return;
             default:
@@ -111,18 +111,18 @@ public class SunGame {
         CGHelp.Updata();
         if (!CGHelp.Get()) {
             switch (CDefine.gnNowManager) {
-                case 0:
+                case E_MANGER_LOAD:
                     gbLoadComplet = CDataLoad.Load_Updata(gnNextManager, gbManagerNoImgLoad);
                     return;
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 7:
+                case E_MANGER_LOGO:
+                case E_MANGER_TITLE:
+                case E_MANGER_INTRO:
+                case E_MANGER_MENU1:
+                case E_MANGER_MENU2:
+                case E_MANGER_ENDING:
                     CMenu0.Menu_Updata();
                     return;
-                case 6:
+                case E_MANGER_GAME:
                     GameMger.Updata_GameMgr();
                     return;
                 default:
@@ -137,18 +137,18 @@ public class SunGame {
      */
     public static void G_Draw() {
         switch (CDefine.gnNowManager) {
-            case 0:
+            case E_MANGER_LOAD:
                 CDataLoad.Load_Draw();
                 break;
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 7:
+            case E_MANGER_LOGO:
+            case E_MANGER_TITLE:
+            case E_MANGER_INTRO:
+            case E_MANGER_MENU1:
+            case E_MANGER_MENU2:
+            case E_MANGER_ENDING:
                 CMenu0.Menu_Draw();
                 break;
-            case 6:
+            case E_MANGER_GAME:
                 GameMger.Draw_GameMgr();
                 break;
         }
@@ -169,7 +169,7 @@ public class SunGame {
         if (!gbChangManager) {
             // The loading screen has finished. Entering gnNextManager with Menu at MENU_INITLOGO
             // makes Loop call G_Init once for it.
-            if (CDefine.gnNowManager == 0 && gbLoadComplet) {
+            if (CDefine.gnNowManager == E_MANGER_LOAD && gbLoadComplet) {
                 TGame.Menu = TGame.MENU_INITLOGO;
                 CDefine.gnNowManager = gnNextManager;
                 gbLoadComplet = false;
@@ -187,48 +187,48 @@ public class SunGame {
         // Ids 4 and 5 go straight across without reloading when coming from either of them. Id 6
         // skips loading only when it is already current.
         switch (gnNextManager) {
-            case 1:
+            case E_MANGER_LOGO:
                 gbManagerNoImgLoad = true;
-                CDefine.gnNowManager = 0;
+                CDefine.gnNowManager = E_MANGER_LOAD;
                 break;
-            case 2:
+            case E_MANGER_TITLE:
                 gbManagerNoImgLoad = true;
-                CDefine.gnNowManager = 0;
+                CDefine.gnNowManager = E_MANGER_LOAD;
                 break;
-            case 3:
+            case E_MANGER_INTRO:
                 gbManagerNoImgLoad = true;
-                CDefine.gnNowManager = 0;
+                CDefine.gnNowManager = E_MANGER_LOAD;
                 break;
-            case 4:
-                if (gnNextManager == CDefine.gnNowManager || CDefine.gnNowManager == 5) {
+            case E_MANGER_MENU1:
+                if (gnNextManager == CDefine.gnNowManager || CDefine.gnNowManager == E_MANGER_MENU2) {
                     gbManagerLoad = false;
                     CDefine.gnNowManager = gnNextManager;
                     break;
                 } else {
-                    CDefine.gnNowManager = 0;
+                    CDefine.gnNowManager = E_MANGER_LOAD;
                     break;
                 }
-            case 5:
-                if (gnNextManager == CDefine.gnNowManager || CDefine.gnNowManager == 4) {
+            case E_MANGER_MENU2:
+                if (gnNextManager == CDefine.gnNowManager || CDefine.gnNowManager == E_MANGER_MENU1) {
                     gbManagerLoad = false;
                     CDefine.gnNowManager = gnNextManager;
                     break;
                 } else {
-                    CDefine.gnNowManager = 0;
+                    CDefine.gnNowManager = E_MANGER_LOAD;
                     break;
                 }
-            case 6:
+            case E_MANGER_GAME:
                 if (gnNextManager == CDefine.gnNowManager) {
                     gbManagerLoad = false;
                     CDefine.gnNowManager = gnNextManager;
                     break;
                 } else {
-                    CDefine.gnNowManager = 0;
+                    CDefine.gnNowManager = E_MANGER_LOAD;
                     break;
                 }
-            case 7:
+            case E_MANGER_ENDING:
                 gbManagerNoImgLoad = true;
-                CDefine.gnNowManager = 0;
+                CDefine.gnNowManager = E_MANGER_LOAD;
                 break;
         }
         // This runs after gbManagerLoad is settled, so screens that skip loading keep their
