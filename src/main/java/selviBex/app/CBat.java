@@ -281,7 +281,7 @@ public class CBat {
 							m_tTouchSpeed[j].x = (int)dx;
 							m_tTouchSpeed[j].y = (int)dy;
 							
-							CSunUtil.SoundPlay(4,false);
+							CSunUtil.SoundPlay(CDefine.E_SND_BATTHOWE,false);
 						}
 						else
 						{
@@ -435,7 +435,7 @@ public class CBat {
 			
 			if( m_tBat[idx].nMoveFrame == 0 )
 			{			
-				CSunUtil.SoundPlay(5,false);
+				CSunUtil.SoundPlay(CDefine.E_SND_BATFLY,false);
 			}
 			
 			m_tBat[idx].nMoveFrame++;

@@ -140,7 +140,7 @@ public class CCoffin {
 				// The boom fires only on the frame where m_nFrame[i] equals 16.
 				if( m_nFrame[i]++ == 16 )
 				{	
-					CSunUtil.SoundPlay(9,false);
+					CSunUtil.SoundPlay(CDefine.E_SND_COFFINOPEN,false);
 					
 					CEffect.SetBoomEff(pt);
 				}

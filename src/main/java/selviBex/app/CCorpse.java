@@ -159,7 +159,7 @@ public class CCorpse
             	case CDefine.E_UNIT_MAKED://  메모리에 달려오고있는 상태
 	                 if((psFrame-1)==0)
 	                 {
-	                     CSunUtil.SoundPlay(6 ,false); 
+	                     CSunUtil.SoundPlay(CDefine.E_SND_BOXSHKE ,false); 
 	                 }
 	                 // Enter the coffin state once 16 ticks have passed since the first counted
 	                 // frame.
@@ -219,7 +219,7 @@ public class CCorpse
 
 	                if((psFrame-1) ==1)
 	                { 
-	                    CSunUtil.SoundPlay(CSunUtil.Random(2)+2 ,false); 
+	                    CSunUtil.SoundPlay(CSunUtil.Random(2)+CDefine.E_SND_ATTACK01 ,false); 
 	                }
 	                // The attack lands when its animation ends: the flag and the attacking kind
 	                // wait for GetAniEnd and GetAttackMobOff.

@@ -68,7 +68,7 @@ public class CDataLoad
         };
 
         //효과음만 로딩 (배경음악은 제외)
-        for(int i = 0; i < 32; ++i){
+        for(int i = 0; i < CDefine.E_SND_MAXCNT; ++i){
             // Only the first 32 entries are effects; the last three are music loaded through TBGM.
             TSound.Load(i,filename[i],0,100);
         }

@@ -175,7 +175,7 @@ public class CGHelp {
         // Input is ignored while fading in or out. A single page closes on any tap.
         if (m_HelpMaxPage == 1 && !m_bEndtDraw && !m_bStartDraw) {
             if (CSunUtil.Input_MPush(0)) {
-                CSunUtil.SoundPlay(15, false);
+                CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
                 m_bPush[3][0] = true;
                 m_nPushFrame[3][0] = 0;
                 m_bEndtDraw = true;
@@ -188,8 +188,8 @@ public class CGHelp {
                 size.cx = 50;
                 size.cy = 50;
                 if (!m_nTouchMove && CSunUtil.Input_Contain(0, m_tPostion[0][1], size)) {
-                    CSunUtil.SoundPlay(15, false);
-                    CSunUtil.SoundPlay(21, false);
+                    CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
+                    CSunUtil.SoundPlay(CDefine.E_SND_PAPER, false);
                     float dist = 480.0f;
                     m_fScrolSpeed = 50.0f;
                     // Braking from speed v to rest over distance d takes 2d/v frames: 960 / 50 =
@@ -201,8 +201,8 @@ public class CGHelp {
                     m_bPush[1][1] = true;
                     m_nPushFrame[1][1] = 0;
                 } else if (!m_nTouchMove && CSunUtil.Input_Contain(0, m_tPostion[0][0], size)) {
-                    CSunUtil.SoundPlay(15, false);
-                    CSunUtil.SoundPlay(21, false);
+                    CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
+                    CSunUtil.SoundPlay(CDefine.E_SND_PAPER, false);
                     float dist = 480.0f;
                     // A negative speed slides the pages left and brings in the next page.
                     m_fScrolSpeed = -50.0f;
@@ -212,7 +212,7 @@ public class CGHelp {
                     m_bPush[1][0] = true;
                     m_nPushFrame[1][0] = 0;
                 } else if (!m_nTouchMove && CSunUtil.Input_Contain(0, m_tPostion[2][0], size)) {
-                    CSunUtil.SoundPlay(15, false);
+                    CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
                     m_bPush[3][0] = true;
                     m_nPushFrame[3][0] = 0;
                     m_bEndtDraw = true;
@@ -259,7 +259,7 @@ public class CGHelp {
                         m_fScrolSpeed = minus * dist * 2.0f / _HELP_MIN_TIME;
                         m_fAddV = m_fScrolSpeed / _HELP_MIN_TIME;
                     }
-                    CSunUtil.SoundPlay(21, false);
+                    CSunUtil.SoundPlay(CDefine.E_SND_PAPER, false);
                     if (minus < 0) {
                         m_nNxtSel = m_nSel + 1;
                     } else {
@@ -274,7 +274,7 @@ public class CGHelp {
                         float dist = minus * 480 - m_fMoveDist;
                         float time = dist * 2.0f / m_fScrolSpeed;
                         m_fAddV = m_fScrolSpeed / time;
-                        CSunUtil.SoundPlay(21, false);
+                        CSunUtil.SoundPlay(CDefine.E_SND_PAPER, false);
                         if (m_fMoveDist == 0.0f) {
                             if (m_fScrolSpeed < 0.0f) {
                                 m_nNxtSel = m_nSel + 1;

@@ -339,7 +339,7 @@ public class CMenu1 {
                 			{
         						if( CSunUtil.Input_Contain(0, m_nPt[15][0], m_tSize[15]) )
         	        			{
-        	        				CSunUtil.SoundPlay(15, false);
+        	        				CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
         	        				m_bNextScreenEff = true;
         	        				m_bBackTitle = true;
         	        			}
@@ -515,7 +515,7 @@ public class CMenu1 {
             				m_nFrame[1] = 0;
             				if( CDefine.gnThemaOpen[m_nSel] == 1)
                             {
-            					CSunUtil.SoundPlay(9, false);
+            					CSunUtil.SoundPlay(CDefine.E_SND_COFFINOPEN, false);
             					m_eChaState++;
                             }
             				m_eChaState %= 4;
@@ -530,12 +530,12 @@ public class CMenu1 {
             				// The sound is the selected character's.
             				switch( m_nSel )
             				{
-            					case 0:CSunUtil.SoundPlay(23, false);break;
-            					case 1:CSunUtil.SoundPlay(24, false);break;
-            					case 2:CSunUtil.SoundPlay(25, false);break;
-            					case 3:CSunUtil.SoundPlay(26, false);break;
+            					case 0:CSunUtil.SoundPlay(CDefine.E_SND_TH1SELECT, false);break;
+            					case 1:CSunUtil.SoundPlay(CDefine.E_SND_TH2SELECT, false);break;
+            					case 2:CSunUtil.SoundPlay(CDefine.E_SND_TH3SELECT, false);break;
+            					case 3:CSunUtil.SoundPlay(CDefine.E_SND_TH4SELECT, false);break;
             					case 4:
-            						CSunUtil.SoundPlay(27, false);
+            						CSunUtil.SoundPlay(CDefine.E_SND_TH5SELECT, false);
             						break;
             					default : 	break;
             				}

@@ -160,7 +160,7 @@ public class CMenu2
 					if (CSunUtil.Input_Contain(0, m_nPt[7][i], m_tSize[7])) //  현재 테마가 열려 있을때
 					    if( CDefine.gnStageOpen[CDefine.gnThema][i] == 1 )
 					    {
-							CSunUtil.SoundPlay( 9 , false ) ;
+							CSunUtil.SoundPlay( CDefine.E_SND_COFFINOPEN , false ) ;
 
 							m_bNextScreenEff = true             ;  //  화면 전환 효과 켜기
 							m_nSel           = i                ;  //  선택 된 관 정보 저장 
@@ -174,7 +174,7 @@ public class CMenu2
 				//  상점 동작 처리
 				if (CSunUtil.Input_Contain(0, m_nPt[22][0], m_tSize[22]))
 				{
-					CSunUtil.SoundPlay( 15 , false ) ;
+					CSunUtil.SoundPlay( CDefine.E_SND_MENUBUTTON , false ) ;
 					m_bNextScreenEff = true             ;             
 					m_nNextMng       = SunGame.E_MANGER_MENU1; 
 				}

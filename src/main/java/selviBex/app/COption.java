@@ -241,7 +241,7 @@ public class COption {
 			//START GAME
 			if (m_nOff == 6) {
 				if (CSunUtil.Input_Contain(0, m_imgPt[2][0], m_imgSz[2])) {
-					CSunUtil.SoundPlay(15, false);
+					CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 					m_nButtonState = 0;
 					m_nFrame	= 0;
 					
@@ -250,7 +250,7 @@ public class COption {
 					m_nState = E_OPTION_END;
 				}
 				if (CSunUtil.Input_Contain(0, m_imgPt[3][0], m_imgSz[3])) {
-					CSunUtil.SoundPlay(15, false);
+					CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 					CGHelp.Set(CGHelp.E_HELPOFF_THEMA, 0);	//ACTION PAGE NUM
 					m_nButtonState = 1;
 				}
@@ -264,7 +264,7 @@ public class COption {
 					
 					CSunUtil.SoundVolumeSetting();
 					
-					CSunUtil.SoundPlay(15, false);
+					CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 					m_nButtonState = 2;
 				}
 			} else  {
@@ -275,7 +275,7 @@ public class COption {
 					
 					CSunUtil.SoundVolumeSetting();
 					
-					CSunUtil.SoundPlay(15, false);
+					CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 					m_nButtonState = 2;
 				}
 			}
@@ -284,14 +284,14 @@ public class COption {
 			// the dark box instead of fading it.
 			if (CSunUtil.Input_Contain(0, m_imgPt[8][0], m_imgSz[8])) {
 				if (m_nOff == 6) {	
-					CSunUtil.SoundPlay(15, false);
+					CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 					m_bMainMenu		= true;
 					m_nButtonState	= 3;
 					m_nFrame		= 0; 
 					m_nState		= E_OPTION_END;
 					OptionFileWrite();
 				} else {
-					CSunUtil.SoundPlay(15, false);
+					CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 					m_nButtonState = 0;
 					m_nFrame	= 0;
 					
@@ -317,7 +317,7 @@ public class COption {
 			// At 17 per frame, alpha reaches 255 in exactly 15 frames (17*15), and the box alpha
 			// reaches 130 in the same 15 frames.
 			if (m_nFrame == _OPTION_ANI_FRAME-4) {
-				CSunUtil.SoundPlay(21, false);
+				CSunUtil.SoundPlay(CDefine.E_SND_PAPER, false);
 			}
 			m_nFrame--;
 			m_fAlpha	+= 17;
@@ -344,7 +344,7 @@ public class COption {
 			// overlay switches off when the count hits 15.
 			Updata_EndMove(imgCnt);
 			if (m_nFrame == 3) {
-				CSunUtil.SoundPlay(21, false);
+				CSunUtil.SoundPlay(CDefine.E_SND_PAPER, false);
 			}
 			m_nFrame++;
 			m_fAlpha	-= 17;

@@ -317,7 +317,7 @@ public class CResult
 				{
 					if(CSunUtil.Input_Contain(0, m_imgPt[m_nOff][5][0], m_imgSz[m_nOff][5]) == true)
 					{
-						CSunUtil.SoundPlay(15, false);
+						CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 						
 						m_nButtonState = 0;
 						
@@ -326,7 +326,7 @@ public class CResult
 					}
 					if(CSunUtil.Input_Contain(0, m_imgPt[m_nOff][6][0], m_imgSz[m_nOff][6]) == true)
 					{
-						CSunUtil.SoundPlay(15, false);
+						CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 						
 						m_nButtonState = 1;
 						
@@ -338,7 +338,7 @@ public class CResult
 					{
 						if(CSunUtil.Input_Contain(0, m_imgPt[m_nOff][7][0], m_imgSz[m_nOff][7]) == true)
 						{
-							CSunUtil.SoundPlay(15, false);
+							CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 							
 							m_nButtonState = 2;
 							
@@ -361,7 +361,7 @@ public class CResult
 				{
 					if(CSunUtil.Input_Contain(0, m_imgPt[m_nOff][4][0], m_imgSz[m_nOff][4]) == true)
 					{
-						CSunUtil.SoundPlay(15, false);
+						CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 						
 						m_nButtonState = 0;
 						
@@ -370,7 +370,7 @@ public class CResult
 					}
 					if(CSunUtil.Input_Contain(0, m_imgPt[m_nOff][5][0], m_imgSz[m_nOff][5]) == true)
 					{
-						CSunUtil.SoundPlay(15, false);
+						CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 						
 						m_nButtonState = 1;
 						
@@ -406,7 +406,7 @@ public class CResult
 			{
 				m_nprvScore = m_nScore;
 				
-				CSunUtil.SoundSingleStop(22);
+				CSunUtil.SoundSingleStop(CDefine.E_SND_GAMEPOINTUP);
 				TSystem.Debug("SOUND", "SOUND STOP : 22");
 			}
 						
@@ -436,7 +436,7 @@ public class CResult
 					// The guard plays the landing sound only on the first frame the stamp lands.
 					if(m_bIcon == false) 
 					{
-						CSunUtil.SoundPlay(10, false);
+						CSunUtil.SoundPlay(CDefine.E_SND_PANGPANG, false);
 					}
 				
 					m_bIcon = true;
@@ -451,7 +451,7 @@ public class CResult
 			
 			if(m_nFrame == 2) 
 			{
-				CSunUtil.SoundPlay(12, false);
+				CSunUtil.SoundPlay(CDefine.E_SND_GAMEOVER, false);
 			}
 			
 			m_fStampRate	= _RESULTDR_STEMP_RATE - (m_nFrame*(_RESULTDR_STEMP_RATE -1))/(float)_RESULTDR_STEMP_RATE_FRAME;
@@ -510,7 +510,7 @@ public class CResult
 				
 				if(m_nFrame == _RESULTDR_ANI_FRAME - 4) 
 				{
-					CSunUtil.SoundPlay(21, false);
+					CSunUtil.SoundPlay(CDefine.E_SND_PAPER, false);
 				}
 				
 				// 17 alpha per frame reaches 255 in 15 frames; the clamp absorbs float error.
@@ -549,7 +549,7 @@ public class CResult
 				
 				if(m_nFrame == 3) 
 				{
-					CSunUtil.SoundPlay(21, false);
+					CSunUtil.SoundPlay(CDefine.E_SND_PAPER, false);
 				}
 				
 				m_nFrame ++;

@@ -221,7 +221,7 @@ public class CTitle {
 							case 1:
 							case 2:
 							case 3:
-								CSunUtil.SoundPlay(15, false);
+								CSunUtil.SoundPlay(CDefine.E_SND_MENUBUTTON, false);
 								break;
 							}
 						}

@@ -98,7 +98,7 @@ public class CUnit
 			if ( pRet[i] >= 3 )	// 밤빌
 			{
 				CUser.AddGamePoint( CDefine.gnMonsterGamePoint[CDefine.gnThema][pRet[i]] );
-				CSunUtil.SoundPlay( 7, false );
+				CSunUtil.SoundPlay( CDefine.E_SND_MOBCHANG, false );
 				CEffect.SetChang( tPostion );
 			}
 			else if ( pRet[i] >= 0 )	// 잡몹들
@@ -113,24 +113,24 @@ public class CUnit
 				{
 					// 뱀파이어
 				case 0:
-					CSunUtil.SoundPlay( CSunUtil.Random( 3 ) + 16, false );
+					CSunUtil.SoundPlay( CSunUtil.Random( 3 ) + CDefine.E_SND_MOBDEAD00, false );
 					break;
 					// 좀비
 				case 1:
 					switch ( pRet[i] )
 					{
-					case 0: CSunUtil.SoundPlay( CSunUtil.Random( 3 ) + 16, false ); break;
-					case 1: CSunUtil.SoundPlay( 19, false ); break;
-					case 2: CSunUtil.SoundPlay( 20, false ); break;
+					case 0: CSunUtil.SoundPlay( CSunUtil.Random( 3 ) + CDefine.E_SND_MOBDEAD00, false ); break;
+					case 1: CSunUtil.SoundPlay( CDefine.E_SND_TH2LV2ATTACK, false ); break;
+					case 2: CSunUtil.SoundPlay( CDefine.E_SND_TH2LV3ATTACK, false ); break;
 					}
 					break;
 					// 미라
 				case 2:
 					switch ( pRet[i] )
 					{
-					case 0: CSunUtil.SoundPlay( 8, false ); break;
+					case 0: CSunUtil.SoundPlay( CDefine.E_SND_TH3LV1ATTACK, false ); break;
 					case 1:
-					case 2: CSunUtil.SoundPlay( CSunUtil.Random( 3 ) + 16, false ); break;
+					case 2: CSunUtil.SoundPlay( CSunUtil.Random( 3 ) + CDefine.E_SND_MOBDEAD00, false ); break;
 					}
 					break;
 					// 트라
@@ -138,17 +138,17 @@ public class CUnit
 					switch ( pRet[i] )
 					{
 					case 0:
-					case 2: CSunUtil.SoundPlay( CSunUtil.Random( 3 ) + 16, false ); break;
-					case 1: CSunUtil.SoundPlay( 11, false ); break;
+					case 2: CSunUtil.SoundPlay( CSunUtil.Random( 3 ) + CDefine.E_SND_MOBDEAD00, false ); break;
+					case 1: CSunUtil.SoundPlay( CDefine.E_SND_TH4LV2ATTACK, false ); break;
 					}
 					break;
 					// 좀비삼형제
 				case 4:
 					switch ( pRet[i] )
 					{
-					case 0: CSunUtil.SoundPlay( 29, false ); break;
-					case 1: CSunUtil.SoundPlay( 30, false ); break;
-					case 2: CSunUtil.SoundPlay( 31, false ); break;
+					case 0: CSunUtil.SoundPlay( CDefine.E_SND_TH5LV1ATTACK, false ); break;
+					case 1: CSunUtil.SoundPlay( CDefine.E_SND_TH5LV2ATTACK, false ); break;
+					case 2: CSunUtil.SoundPlay( CDefine.E_SND_TH5LV3ATTACK, false ); break;
 					}
 					break;
 				}
@@ -227,7 +227,7 @@ public class CUnit
 
 		if ( Demege > 0 )
 		{
-			CSunUtil.SoundPlay( CSunUtil.Random( 2 ) + 0, false );
+			CSunUtil.SoundPlay( CSunUtil.Random( 2 ) + CDefine.E_SND_DEMEAGE01, false );
 			CEffect.SetAttackEff();
 		}
 

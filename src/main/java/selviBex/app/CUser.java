@@ -267,7 +267,7 @@ public class CUser
 				{
 					if ( SetTouchItem( bItemNoSel, m_tMousePt[t] ) == false )
 					{
-						CSunUtil.SoundPlay( 28, false );
+						CSunUtil.SoundPlay( CDefine.E_SND_PLAYTOUCH, false );
 						bTouch[t] = true;
 					}
 				}
@@ -406,7 +406,7 @@ public class CUser
 			{
 				if ( CSunUtil.Input_Contain( ptTouch, m_Obj0[i][0], m_ObjSize[i] ) == true )
 				{
-					CSunUtil.SoundPlay( 13, false );
+					CSunUtil.SoundPlay( CDefine.E_SND_ITEMSEL, false );
 					m_nItemUse = j;
 
 					bOut = true;
