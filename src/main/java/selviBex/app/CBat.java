@@ -46,7 +46,7 @@ public class CBat {
 		m_fSpeed = fSpeed;
 		m_nDeadBat = 0;
 		
-		int[] MakeIdx = new int[20];
+		int[] MakeIdx = new int[_BAT_MAXCNT];
 		
 		int i = 0, j = 0;
 		
@@ -88,7 +88,7 @@ public class CBat {
 				break;
 			case 1 : //아래
 				{
-					m_tBat[i].tPrvPt.y = 320 + 40;				
+					m_tBat[i].tPrvPt.y = CDefine.gnScreenSize_H + 40;				
 					m_tBat[i].tPrvPt.x = CSunUtil.Random(288) + 96;				
 				}
 				break;
@@ -336,8 +336,8 @@ public class CBat {
 		POINT tNxtPt = new POINT();
 		
 		do{
-			tNxtPt.x = CSunUtil.Random(480);
-			tNxtPt.y = CSunUtil.Random(320);
+			tNxtPt.x = CSunUtil.Random(CDefine.gnScreenSize_W);
+			tNxtPt.y = CSunUtil.Random(CDefine.gnScreenSize_H);
 			
 			float dx = ( tNxtPt.x - tPrvPt.x );
 			float dy = ( tNxtPt.y - tPrvPt.y );
@@ -480,8 +480,8 @@ public class CBat {
 		m_tBat[idx].tNowPt.y += m_tTouchSpeed[idx].y;//class 현재 위치에 thouspeed y 를 증가시키고
 		
 		// Leaving the screen kills the bat for good and frees its HP slot.
-		if( m_tBat[idx].tNowPt.x < 0 || m_tBat[idx].tNowPt.x > 480 ||
-			m_tBat[idx].tNowPt.y < 0 || m_tBat[idx].tNowPt.y > 320 )//class 좌점 범위(view)를 벗어나면 처리
+		if( m_tBat[idx].tNowPt.x < 0 || m_tBat[idx].tNowPt.x > CDefine.gnScreenSize_W ||
+			m_tBat[idx].tNowPt.y < 0 || m_tBat[idx].tNowPt.y > CDefine.gnScreenSize_H )//class 좌점 범위(view)를 벗어나면 처리
 		{
 			m_tBat[idx].bDraw = false;
 			m_tBat[idx].bDead = true;

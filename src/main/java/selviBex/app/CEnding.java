@@ -130,7 +130,7 @@ public class CEnding
 				{
 					// Records the current ending flags so the same themes do not fade in again
 					// next time.
-					for(int i=0; i<5; ++i)
+					for(int i=0; i<CDefine._GAME_THEMA_MAXCNT; ++i)
 					{
 						CDefine.gnThemaBkEnding[i] = 
 								CDefine.gnThemaEnding[i] ;
@@ -147,7 +147,7 @@ public class CEnding
 	{
 		
 		CSunUtil.GAniDraw(m_pAni[5], m_ptPosition[5][0], 0);		
-		for(int i=0; i<5; ++i)
+		for(int i=0; i<CDefine._GAME_THEMA_MAXCNT; ++i)
 		{
 			// A theme cleared since the last record fades in with m_nAlpha. A theme cleared
 			// earlier is drawn opaque.
@@ -166,13 +166,13 @@ public class CEnding
 		
 		if(m_bNextScreenEff )
 		{
-			TDraw.Fill(0.0f, 0.0f, 480.0f, 320.0f,  TSystem.RGBAToColor(0, 0, 0, m_nEndAlpha));
+			TDraw.Fill(0.0f, 0.0f, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H,  TSystem.RGBAToColor(0, 0, 0, m_nEndAlpha));
 		}
 			
 		// Drawn after the end fill so the fade-in overlay stays on top.
 		if(m_bStartScreenEff )
 		{
-			TDraw.Fill(0.0f, 0.0f, 480.0f, 320.0f,  TSystem.RGBAToColor(0, 0, 0, m_nStartAlpha));
+			TDraw.Fill(0.0f, 0.0f, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H,  TSystem.RGBAToColor(0, 0, 0, m_nStartAlpha));
 		}
 	}
 

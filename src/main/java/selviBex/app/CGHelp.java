@@ -100,7 +100,7 @@ public class CGHelp {
                     m_tImage[idx].ID = MenuImageData.gtHelpData[idx + 0].ID;
                     idx++;
                 }
-                for (int j = 0; j < 5; j++) {
+                for (int j = 0; j < CDefine._GAME_THEMA_MAXCNT; j++) {
                     m_tImage[idx].ptSpr = m_ptSpr[MenuImageData.gtHelpData[j + 3].Page];
                     m_tImage[idx].ID = MenuImageData.gtHelpData[j + 3].ID;
                     idx++;

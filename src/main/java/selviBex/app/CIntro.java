@@ -182,11 +182,11 @@ public class CIntro {
             CSunUtil.GAniDraw(m_pAniBG[m_nNextFloor], m_tBgPosition[m_nNextFloor][0], m_nNextBGAlpha, 1.0f, 0);
         }
         if (m_bNextScreenEff) {
-            TDraw.Fill(0.0f, 0.0f, 480.0f, 320.0f, TSystem.RGBAToColor(0, 0, 0, m_nEndAlpha));
+            TDraw.Fill(0.0f, 0.0f, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0, 0, 0, m_nEndAlpha));
         }
         // The start overlay is drawn last so it covers everything else.
         if (m_bStartScreenEff) {
-            TDraw.Fill(0.0f, 0.0f, 480.0f, 320.0f, TSystem.RGBAToColor(0, 0, 0, m_nStartAlpha));
+            TDraw.Fill(0.0f, 0.0f, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0, 0, 0, m_nStartAlpha));
         }
     }
 

@@ -125,12 +125,12 @@ public class CLogo {
 		
 		
 		// White logo transitions are drawn first so the black screen fades cover them.
-		if(m_bChangOff) TDraw.Fill(0,0,480,320, TSystem.RGBAToColor(255,255,255,m_nChangOffAlpha));
-		if(m_bChangOn)  TDraw.Fill(0,0,480,320, TSystem.RGBAToColor(255,255,255,m_nChangOnAlpha) );
+		if(m_bChangOff) TDraw.Fill(0,0,CDefine.gnScreenSize_W,CDefine.gnScreenSize_H, TSystem.RGBAToColor(255,255,255,m_nChangOffAlpha));
+		if(m_bChangOn)  TDraw.Fill(0,0,CDefine.gnScreenSize_W,CDefine.gnScreenSize_H, TSystem.RGBAToColor(255,255,255,m_nChangOnAlpha) );
 		
 		// Screen fade overlays
-		if(m_bNextScreenEff) TDraw.Fill(0, 0, 480, 320, TSystem.RGBAToColor(0,0,0,m_nEndAlpha));		
-		if(m_bStartScreenEff)TDraw.Fill(0, 0, 480, 320, TSystem.RGBAToColor(0,0,0,m_nStartAlpha));
+		if(m_bNextScreenEff) TDraw.Fill(0, 0, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0,0,0,m_nEndAlpha));		
+		if(m_bStartScreenEff)TDraw.Fill(0, 0, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0,0,0,m_nStartAlpha));
 		
 	}
 }

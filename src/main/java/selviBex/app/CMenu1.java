@@ -778,11 +778,11 @@ public class CMenu1 {
     	}
     	if(m_bNextScreenEff)
     	{
-        	TDraw.Fill( 0, 0, 480, 320, TSystem.RGBAToColor(0, 0, 0, m_nEndAlpha));
+        	TDraw.Fill( 0, 0, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0, 0, 0, m_nEndAlpha));
     	}
     	if(m_bStartScreenEff)
     	{
-    		  	TDraw.Fill( 0, 0, 480, 320, TSystem.RGBAToColor(0, 0, 0, m_nStartAlpha));
+    		  	TDraw.Fill( 0, 0, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0, 0, 0, m_nStartAlpha));
     	}
     }
   //---------------------------------------------
@@ -830,8 +830,8 @@ public class CMenu1 {
             		}
     				// The tables are rebuilt on every call, so the centring offset is added only
     				// once.
-    				px[i*2+0] += (480  - m_pBuyImg[0].ptSpr.GetFrameWidth(0))/2;
-    				px[i*2+1] += (320  - m_pBuyImg[0].ptSpr.GetFrameHeight(0))/2;
+    				px[i*2+0] += (CDefine.gnScreenSize_W  - m_pBuyImg[0].ptSpr.GetFrameWidth(0))/2;
+    				px[i*2+1] += (CDefine.gnScreenSize_H  - m_pBuyImg[0].ptSpr.GetFrameHeight(0))/2;
     			}
     			else
     			{
@@ -839,8 +839,8 @@ public class CMenu1 {
             		{
             			continue;
             		}
-    				px[i*2+0] += (480  - m_pBuyImg[0].ptSpr.GetFrameWidth(2))/2;
-    				px[i*2+1] += (320  - m_pBuyImg[0].ptSpr.GetFrameHeight(2))/2;
+    				px[i*2+0] += (CDefine.gnScreenSize_W  - m_pBuyImg[0].ptSpr.GetFrameWidth(2))/2;
+    				px[i*2+1] += (CDefine.gnScreenSize_H  - m_pBuyImg[0].ptSpr.GetFrameHeight(2))/2;
     			}
     			
     			T_Pt = CSunUtil.Input_MGetXY(0);
@@ -898,12 +898,12 @@ public class CMenu1 {
     public static void Buy_Draw()
     {
     	// Both popups are centred on the 480 x 320 screen, using the same offsets as the hit test.
-    	CSunUtil.GImageDraw(m_pBuyImg[0], (480 - m_pBuyImg[0].ptSpr.GetFrameWidth(0))/2, 
-    			(320 - m_pBuyImg[0].ptSpr.GetFrameHeight(0))/2, 0);
+    	CSunUtil.GImageDraw(m_pBuyImg[0], (CDefine.gnScreenSize_W - m_pBuyImg[0].ptSpr.GetFrameWidth(0))/2, 
+    			(CDefine.gnScreenSize_H - m_pBuyImg[0].ptSpr.GetFrameHeight(0))/2, 0);
     	if(m_bBuyBuyPopup == true )
     	{
-    		CSunUtil.GImageDraw(m_pBuyImg[2], (480 - m_pBuyImg[0].ptSpr.GetFrameWidth(2))/2,
-        			(320 - m_pBuyImg[0].ptSpr.GetFrameHeight(2))/2, 0);	
+    		CSunUtil.GImageDraw(m_pBuyImg[2], (CDefine.gnScreenSize_W - m_pBuyImg[0].ptSpr.GetFrameWidth(2))/2,
+        			(CDefine.gnScreenSize_H - m_pBuyImg[0].ptSpr.GetFrameHeight(2))/2, 0);	
     	}
     	
     }

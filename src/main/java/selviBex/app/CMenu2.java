@@ -59,7 +59,7 @@ public class CMenu2
 		int nFrame                 = 0               ;
 
 		// Stage 0 of themes 0..4 is always opened on entry, whatever the saved state.
-		for(int j = 0; j < 5; j++)                   { CDefine.gnStageOpen[j][0] = 1;} // 모든 테마의 1스테이지는 열려 있다
+		for(int j = 0; j < CDefine._GAME_THEMA_MAXCNT; j++)                   { CDefine.gnStageOpen[j][0] = 1;} // 모든 테마의 1스테이지는 열려 있다
 
 		for(int i = 0; i < 23; i++)                  { m_nFrame[i] = 0;}
 
@@ -186,7 +186,7 @@ public class CMenu2
 
 			// Over 12 frames size goes from 1.0 to 2.5. Alpha uses integer division: frame 1 gives
 			// 255 - 21 = 234, frame 12 gives 0.
-			m_pfCoffinSize[m_nSel]  = 1.0F + 1.5F * m_nSelectFrame / 12.0F ;                  // 크기 변경
+			m_pfCoffinSize[m_nSel]  = 1.0F + 1.5F * m_nSelectFrame / _MENU2_COFFIN_SIZE_FRME ;                  // 크기 변경
 			m_pfCoffinAlpha[m_nSel] = 255 -  m_nSelectFrame * 255 / _MENU2_COFFIN_SIZE_FRME ;
 
 			// The clamps hold size at 2.5 and alpha at 0 while m_nSelectFrame keeps counting.
@@ -358,7 +358,7 @@ public class CMenu2
 		CSunUtil.GImageDraw(m_pImg[22],	m_nPt[22][0].x, m_nPt[22][0].y, m_nOption[22][0] | 8);
 		// Covers the full 480x320 screen in black. The start fade is drawn last, so it lies over
 		// the end fade.
-		if(m_bNextScreenEff == true)                  TDraw.Fill(0.0F,0,480,320, TSystem.RGBAToColor( 0,0 ,0, m_nEndAlpha));    //  화면을 가린다면 검은색을 채워준다 
-		if(m_bStartScreenEff== true)                  TDraw.Fill(0.0F,0,480,320, TSystem.RGBAToColor( 0,0 ,0, m_nStartAlpha)); 
+		if(m_bNextScreenEff == true)                  TDraw.Fill(0.0F,0,CDefine.gnScreenSize_W,CDefine.gnScreenSize_H, TSystem.RGBAToColor( 0,0 ,0, m_nEndAlpha));    //  화면을 가린다면 검은색을 채워준다 
+		if(m_bStartScreenEff== true)                  TDraw.Fill(0.0F,0,CDefine.gnScreenSize_W,CDefine.gnScreenSize_H, TSystem.RGBAToColor( 0,0 ,0, m_nStartAlpha)); 
 	}
 }

@@ -321,7 +321,7 @@ public class COption {
 			}
 			m_nFrame--;
 			m_fAlpha	+= 17;
-			m_fBoxAlpha	+= (130.0f / 15.0f);
+			m_fBoxAlpha	+= (130.0f / _OPTION_ANI_FRAME);
 			if (m_fBoxAlpha > 130)
 				m_fBoxAlpha = 130;
 			if (m_fAlpha > 255)
@@ -351,7 +351,7 @@ public class COption {
 			if (m_fAlpha < 0)
 				m_fAlpha = 0;
 			if (m_bMainMenu == false)
-				m_fBoxAlpha	-= 130.0f / 15.0f;
+				m_fBoxAlpha	-= 130.0f / _OPTION_ANI_FRAME;
 			if (m_fBoxAlpha < 0) {
 				m_fBoxAlpha = 0;
 			}
@@ -384,7 +384,7 @@ public class COption {
 		}
 		
 		// Dims the full 480x320 screen behind the images.
-		TDraw.Fill(0, 0, 0+480, 0+320, TSystem.RGBAToColor(0, 0, 0, (int)m_fBoxAlpha));
+		TDraw.Fill(0, 0, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0, 0, 0, (int)m_fBoxAlpha));
 		// ALL DRAW
 		for (i=0; i<imgCnt; i++) {
 			if (m_nOff == 2) {

@@ -1018,7 +1018,7 @@ public class CResult
 			int imgCnt = 0;
 			
 			// Dims the whole 480 by 320 screen behind the overlay.
-			TDraw.Fill( 0.0f, 0.0f, 480.0f, 320.0f,TSystem.RGBAToColor(0, 0, 0, (int)m_fBoxAlpha));
+			TDraw.Fill( 0.0f, 0.0f, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H,TSystem.RGBAToColor(0, 0, 0, (int)m_fBoxAlpha));
 			
 			switch(m_nOff)
 			{

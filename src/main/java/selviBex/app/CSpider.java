@@ -358,7 +358,7 @@ public class CSpider
 				if(m_fSpiderY <= m_tTagetPoint[m_nTagetID][0].y)
 				{
 					m_fSpiderY = m_tTagetPoint[m_nTagetID][0].y;
-					m_nNetHp[m_nTagetID] = 2;
+					m_nNetHp[m_nTagetID] = CDefine.gnSpiderNetMaxHp;
 					m_bItemState[m_nTagetID] = true;
 					m_nState = E_SPIDER_MAKE;
 					m_nFrame = 0;
@@ -419,7 +419,7 @@ public class CSpider
 					m_nPostion[0].y -= m_fSpiderAddY*1.5f;
 					m_nPostion[1].y += m_fSpiderAddY*3.5f;
 
-					if(m_nPostion[0].y < 0 && m_nPostion[1].y > 320)
+					if(m_nPostion[0].y < 0 && m_nPostion[1].y > CDefine.gnScreenSize_H)
 					{
 						m_nState = E_SPIDER_NONE;
 						m_nFrame = 0;

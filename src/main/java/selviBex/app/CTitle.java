@@ -364,20 +364,12 @@ public class CTitle {
 			
 			if(m_bNextScreenEff == true)
 			{
-				float x = 0;
-				float y = 0;
-				float w = 480;
-				float h = 320;
-				TDraw.Fill(x,y,w,h,TSystem.RGBAToColor(0,0,0,m_nEndAlpha));		
+				TDraw.Fill(0,0,CDefine.gnScreenSize_W,CDefine.gnScreenSize_H,TSystem.RGBAToColor(0,0,0,m_nEndAlpha));		
 			}
 
 			if(m_bStartScreenEff == true)
 			{
-				float x = 0;
-				float y = 0;
-				float w = 480;
-				float h = 320;
-				TDraw.Fill(x,y,w,h,TSystem.RGBAToColor(0,0,0,m_nStartAlpha));		
+				TDraw.Fill(0,0,CDefine.gnScreenSize_W,CDefine.gnScreenSize_H,TSystem.RGBAToColor(0,0,0,m_nStartAlpha));		
 			}
 			
 

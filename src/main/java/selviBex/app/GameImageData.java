@@ -152,7 +152,7 @@ public class GameImageData
 	 * The 18 columns match _RESULT_IMGMAXCNT and E_RSTIMG02_CNT. Rows 0 and 2 use fewer slots and
 	 * pad the rest.
 	 */
-	public static GImageNum gtResultInfo[][] = new GImageNum[3][18];	
+	public static GImageNum gtResultInfo[][] = new GImageNum[3][GameImageData._RESULT_IMGMAXCNT];	
 	
 	public static GImageNum gtRMissionLNum[] = new GImageNum[10];
 	public static GImageNum gtRMissionSNum[] = new GImageNum[10];
@@ -163,7 +163,7 @@ public class GameImageData
 	public static int           	gprAtckEffFilename[] = new int[5];
 	public static GAniNum gprEffInfo[][] = new GAniNum[5][10];
 	public static int           	gprSpiderFilename = R.drawable.anx_spiderbat;
-	public static GImageData gprSpiderInfo[] = new GImageData[4];
+	public static GImageData gprSpiderInfo[] = new GImageData[GameImageData.E_SPIDERIMG_CNT];
 	public static int           	gprBatFilename = R.drawable.anx_spiderbat;
 	/**
 	 * E_BAT_CNT is declared further down. It is a static final int constant, so its value 3 is
@@ -212,9 +212,9 @@ public class GameImageData
 				},									
 			};		
 		// Copies 10 source entries per row into rows that have room for 15.
-		for(i=0; i<5; i++)
+		for(i=0; i<CDefine._GAME_THEMA_MAXCNT; i++)
 		{
-			for(j=0; j<10; j++)
+			for(j=0; j<CDefine._GAME_STAGE_MAXCNT; j++)
 			{
 				gtGameMobPtData[i][j] = new GAniNum();
 				gtGameMobPtData[i][j].Page = gtGameMobPtData_data[i][j][0];
@@ -242,7 +242,7 @@ public class GameImageData
 					{ 0, 1, 0 }, { 0, 1, 0 }, { 0, 1, 0 }, 
 				},									
 		};		
-		for(i=0; i<5; i++)
+		for(i=0; i<CDefine._GAME_THEMA_MAXCNT; i++)
 		{
 			for(j=0; j<3; j++)
 			{
@@ -317,7 +317,7 @@ public class GameImageData
 		
 		// This loop creates tAni and tImg itself. Later GImageData loops write into them right
 		// after construction.
-		for(i=0; i<5; i++)
+		for(i=0; i<CDefine._GAME_THEMA_MAXCNT; i++)
 		{
 			for(j=0; j < 8; j++)
 			{
@@ -344,7 +344,7 @@ public class GameImageData
 			{ 0, 0, 0 },  		
 			{ 0, 2, 0 },  		
 		};		
-		for(i=0; i<5; i++)
+		for(i=0; i<CDefine._GAME_THEMA_MAXCNT; i++)
 		{
 			gtGameBGPtData[i] = new GAniNum();
 			gtGameBGPtData[i].Page = gtGameBGPtData_data[i][0];
@@ -372,7 +372,7 @@ public class GameImageData
 			},											
 		};
 		
-		for(i=0; i<5; i++)
+		for(i=0; i<CDefine._GAME_THEMA_MAXCNT; i++)
 		{
 			for(j=0; j < 1; j++)
 			{
@@ -484,7 +484,7 @@ public class GameImageData
 				{0,3,0},{0,3,1},  {0,3,0},{0,3,0},
 			},	
 		};			
-		for(i=0; i<5; i++)
+		for(i=0; i<CDefine._GAME_THEMA_MAXCNT; i++)
 		{
 			for(j=0; j<4; j++)
 			{
@@ -576,7 +576,7 @@ public class GameImageData
 		};
 		
 		// Fills 9 slots per row, although gnUIInfoCnt lists 3 for each row.
-		for(i=0; i<5; i++)
+		for(i=0; i<CDefine._GAME_THEMA_MAXCNT; i++)
 		{
 			for(j=0; j < 9; j++)
 			{
@@ -704,7 +704,7 @@ public class GameImageData
 			};		
 		for(i=0; i<3; i++)
 		{
-			for(j=0; j<18; j++)
+			for(j=0; j<_RESULT_IMGMAXCNT; j++)
 			{
 				gtResultInfo[i][j] = new GImageNum();
 				gtResultInfo[i][j].Page = gtResultInfo_data[i][j][0];
@@ -783,7 +783,7 @@ public class GameImageData
 			{ 2,103 },
 		};			
 	
-		for(i = 0; i<5; i++)
+		for(i = 0; i<CDefine._GAME_THEMA_MAXCNT; i++)
 		{
 			gtRThemeName[i] = new GImageNum();	
 			gtRThemeName[i].Page = gtRThemeName_data[i][0];
@@ -807,7 +807,7 @@ public class GameImageData
 				{ {0,1,0}, {0,2,0}, {0,0,0}, {0,3,0} },
 		};
 		
-		for(i=0; i<5; i++)
+		for(i=0; i<CDefine._GAME_THEMA_MAXCNT; i++)
 		{
 			for(j=0; j < 4; j++)
 			{
@@ -828,9 +828,8 @@ public class GameImageData
 			{ {0,2,0}, {0,0,6} },
 			{ {0,3,0}, {0,0,8} },
 		};		
-		// Entry order follows E_SPIDERIMG_LINE through E_SPIDERIMG_SPIDER1, and the bound 4 equals
-		// E_SPIDERIMG_CNT.
-		for(i=0; i<4; i++)
+		// Entry order follows E_SPIDERIMG_LINE through E_SPIDERIMG_SPIDER1.
+		for(i=0; i<E_SPIDERIMG_CNT; i++)
 		{
 			gprSpiderInfo[i] = new GImageData();
 			gprSpiderInfo[i].tAni.Page = gprSpiderInfo_data[i][0][0];

@@ -154,7 +154,7 @@ public class GameMger {
 	
 		switch (Get_ChangePlayState()) {
 		case CDefine.E_GPLAY_INTI:
-			for (int i = 0; i < 5; i++) {
+			for (int i = 0; i < CDefine._GAME_THEMA_MAXCNT; i++) {
 				// The five theme ending flags are copied here only on a fresh start (state 0); a
 				// replay or next stage (state 1) skips this copy.
 				CDefine.gnThemaBkEnding[i] = CDefine.gnThemaEnding[i];
@@ -423,7 +423,7 @@ public class GameMger {
 						
 						// 다음 테마 해금
 						if ( CDefine.gnThema != 1 && CDefine.gnThema != 2 )
-							CDefine.gnThemaOpen[CDefine.gnGameThemaOpenOrder[(CDefine.gnThema + 1) % 5]] = 1;
+							CDefine.gnThemaOpen[CDefine.gnGameThemaOpenOrder[(CDefine.gnThema + 1) % CDefine._GAME_THEMA_MAXCNT]] = 1;
 					}
 
 					// 저장
@@ -553,16 +553,16 @@ public class GameMger {
 			case CDefine.E_GPLAY_INTI:
 				// 게임 화면에서 페이드로 화면 전환
 				if (gbGameStartScreenEff == true)
-					TDraw.Fill(0, 0, 480, 320, TSystem.RGBAToColor(0, 0, 0, gnGameStartAlpha));
+					TDraw.Fill(0, 0, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0, 0, 0, gnGameStartAlpha));
 				break;
 			case CDefine.E_GPLAY_NEXTSTAGE:
 				// 게임 화면에서 페이드로 화면 전환
 				if (gbGameStartScreenEff == true)
-					TDraw.Fill(0, 0, 480, 320, TSystem.RGBAToColor(0, 0, 0, gnGameStartAlpha));
+					TDraw.Fill(0, 0, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0, 0, 0, gnGameStartAlpha));
 				break;
 			case CDefine.E_GPLAY_END:
 				if (gbGameNextScreenEff == true)
-					TDraw.Fill(0, 0, 480, 320, TSystem.RGBAToColor(0, 0, 0, gnGameEndAlpha));
+					TDraw.Fill(0, 0, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, TSystem.RGBAToColor(0, 0, 0, gnGameEndAlpha));
 				break;
 			default:
 				break;

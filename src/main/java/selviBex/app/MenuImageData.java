@@ -71,8 +71,8 @@ public class MenuImageData {
 	 * The second dimension is indexed by E_MENU1COF_ values, so 4 must stay equal to
 	 * E_MENU1COF_CNT.
 	 */
-	public static GAniNum[][] gtMenu1ChaAni = new GAniNum[_MENU_MOSTERCNT][4]; 
-	public static boolean[][] gbMenu1ChaState = new boolean[_MENU_MOSTERCNT][4];
+	public static GAniNum[][] gtMenu1ChaAni = new GAniNum[_MENU_MOSTERCNT][E_MENU1COF_CNT]; 
+	public static boolean[][] gbMenu1ChaState = new boolean[_MENU_MOSTERCNT][E_MENU1COF_CNT];
 	static {
 		gbMenu1ChaState[0][E_MENU1COF_OPEN0] = true; 
 		gbMenu1ChaState[0][E_MENU1COF_OPEN1] = true; 
@@ -145,7 +145,7 @@ public class MenuImageData {
 		gpcHelpSprFilename[1] = R.drawable.spr_help02;
 	}
 	
-	public static GImageData[] gtHelpAniData = new GImageData[4];
+	public static GImageData[] gtHelpAniData = new GImageData[E_HELP_MAXCNT];
 	/**
 	 * Sized from gnHelpMaxPage when the class loads. gnHelpMaxPage is not final, so raising it
 	 * afterward makes the loop in MenuImageData_Init index past both this array and its 8-row
@@ -155,8 +155,8 @@ public class MenuImageData {
 	
 	public static int gpcIntroInfoFilename = R.drawable.anx_intro;
 	public static GAniNum[] gtIntroTotalData = new GAniNum[3];
-	public static GImageData[] gtIntroBGData = new GImageData[3];
-	public static GImageData[] gtIntroFontData = new GImageData[3];
+	public static GImageData[] gtIntroBGData = new GImageData[MenuImageData.E_INTRO_BGCNT];
+	public static GImageData[] gtIntroFontData = new GImageData[MenuImageData.E_INTRO_FONTCNT];
 	
 	final public static int E_INTRO_BG01 = 0;
 	final public static int E_INTRO_BG02 = 1;
@@ -169,7 +169,7 @@ public class MenuImageData {
 	final public static int E_INTRO_FONTCNT = 3;
 	
 	public static int gpcEndingFilename = R.drawable.anx_ending;
-	public static GImageData[] gtEndingBGData = new GImageData[6];
+	public static GImageData[] gtEndingBGData = new GImageData[MenuImageData.E_ENDING_IMGCNT];
 	
 	final public static int E_ENDING_THEMA1 = 0;
 	final public static int E_ENDING_THEMA2 = 1;
@@ -268,7 +268,7 @@ public class MenuImageData {
 			new int[][]{new int[]{4,0,0}, new int[]{4,0,0}, new int[]{4,1,0}, new int[]{4,2,0}}
 		};
 		for(i = 0; i < MenuImageData._MENU_MOSTERCNT; i++){
-			for(j = 0; j < 4 ; j++){
+			for(j = 0; j < E_MENU1COF_CNT ; j++){
 				gtMenu1ChaAni[i][j] = new GAniNum();
 				gtMenu1ChaAni[i][j].Page = gtMenu1ChaAni_data[i][j][0];
 				gtMenu1ChaAni[i][j].action = gtMenu1ChaAni_data[i][j][1];
@@ -360,7 +360,7 @@ public class MenuImageData {
 		};
 		// One loop fills both intro tables, which holds only while E_INTRO_BGCNT and
 		// E_INTRO_FONTCNT stay equal.
-		for (i = 0; i < 3; i++) {
+		for (i = 0; i < E_INTRO_BGCNT; i++) {
 			gtIntroBGData[i] = new GImageData();
 			gtIntroBGData[i].tAni.Page = gtIntroBGData_data[i][0];
 			gtIntroBGData[i].tAni.action = gtIntroBGData_data[i][1];

@@ -33,7 +33,7 @@ public class TGame {
 
     public static void Init(Context pContext, GL10 pGL) {
         // ScreenOn calls TDraw.Init again with these same 480, 320 and 30 values.
-        TDraw.Init(pContext, pGL, 480, 320, 30);
+        TDraw.Init(pContext, pGL, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, 30);
         TInput.Init(15, 1);
         TBGM.Init(100);
         TSound.Init(100);
@@ -57,7 +57,7 @@ public class TGame {
 
     public static void ScreenOn(Context pContext, GL10 pGL) {
         TSystem.Debug("TAppEngine", "_______________________________________static public void ScreenOn()");
-        TDraw.Init(pContext, pGL, 480, 320, 30);
+        TDraw.Init(pContext, pGL, CDefine.gnScreenSize_W, CDefine.gnScreenSize_H, 30);
         TBGM.Play(true);
         TBanner.Restore();
         TMoreGame.Restore();
@@ -88,12 +88,12 @@ public class TGame {
                 // This is a single read call into the 10000-byte buffer, and its count is only
                 // logged.
                 TSystem.Debug("LOAD CONFIG", "***** " + fp.read(Buffer));
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < CDefine._GAME_THEMA_MAXCNT; i++) {
                     CDefine.gnThemaOpen[i] = TSystem.ByteToInt(Buffer, idx);
                     idx += 4;
                     CDefine.gnThemaEnding[i] = TSystem.ByteToInt(Buffer, idx);
                     idx += 4;
-                    for (int j = 0; j < 10; j++) {
+                    for (int j = 0; j < CDefine._GAME_STAGE_MAXCNT; j++) {
                         CDefine.gnStageOpen[i][j] = TSystem.ByteToInt(Buffer, idx);
                         idx += 4;
                         CDefine.gnStageLvResult[i][j] = TSystem.ByteToShort(Buffer, idx);
@@ -121,12 +121,12 @@ public class TGame {
         try (FileOutputStream fp = TDraw.Context.openFileOutput("GameData.dat", 0)) {
             int idx = 0;
             if (fp != null) {
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < CDefine._GAME_THEMA_MAXCNT; i++) {
                     TSystem.IntToByte(CDefine.gnThemaOpen[i], Buffer, idx);
                     idx += 4;
                     TSystem.IntToByte(CDefine.gnThemaEnding[i], Buffer, idx);
                     idx += 4;
-                    for (int j = 0; j < 10; j++) {
+                    for (int j = 0; j < CDefine._GAME_STAGE_MAXCNT; j++) {
                         TSystem.IntToByte(CDefine.gnStageOpen[i][j], Buffer, idx);
                         idx += 4;
                         TSystem.ShortToByte(CDefine.gnStageLvResult[i][j], Buffer, idx);
