@@ -8,7 +8,7 @@ import java.util.regex.*;
 import java.util.zip.*;
 
 /**
- * Writes the placeholder art, layouts, links and sounds into src/main/res (see shared/placeholders.md).
+ * Writes the placeholder art, layouts, links and sounds into src/main/res.
  * Run from the repo root: java tools/Placeholders.java
  * Sheet frame line: "idx[,idx..] WxH RRGGBB[AA] [^|<]TEXT" ('#' in TEXT = position in the idx list, '^' = text at the top,
  * '<' = at the top left, in three quarters of the width).

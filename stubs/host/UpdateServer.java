@@ -29,11 +29,11 @@ public class UpdateServer
 			return;
 		}
 
-		String[] a = pHostPort.split( ":" );
+		String[] hostAndPort = pHostPort.split( ":" );
 		HttpServer server;
 		try
 		{
-			server = HttpServer.create( new InetSocketAddress( a[0], Integer.parseInt( a[1] ) ), 0 );
+			server = HttpServer.create( new InetSocketAddress( hostAndPort[0], Integer.parseInt( hostAndPort[1] ) ), 0 );
 		}
 		catch( IOException e )
 		{

@@ -11,7 +11,7 @@ import java.util.Random;
 public class TSystem
 {
 	// 상태바 높이를 아직 재지 않았으면 true (Monstertapper.SetScreenSize)
-	public static boolean bdafasf = true;
+	public static boolean bMeasureStatusHeight = true;
 
 	static Random	Rand = new Random();
 	static long		FrameStart;

@@ -143,11 +143,11 @@ public class CMenu1 {
     	m_eChaState = 0;
     	m_bBackTitle = false;
     }
-    public static void Init(boolean bMenu1)
+    public static void Init(boolean bBackMng)
     {
     	// Passing true keeps the current carousel positions and resets only animation, fade and
     	// input state.
-    	if( bMenu1 == false )
+    	if( bBackMng == false )
     	{
     		Init0();
     	}
@@ -256,13 +256,13 @@ public class CMenu1 {
         		tPt[i] = new POINT();
         	}
         	int nDist = 150;
-        	boolean[] cx = new boolean[2];
-        	int[] r1 = new int[2];
+        	boolean[] bCol = new boolean[2];
+        	int[] nColValue = new int[2];
         	POINT MousePt = new POINT();
     		MousePt.x = 240;
     		MousePt.y = 100;
     		
-    		CSunUtil.Input_DragLineContain(MousePt, nDist, true, cx, r1);
+    		CSunUtil.Input_DragLineContain(MousePt, nDist, true, bCol, nColValue);
     		
     		for(int i = 7 ; i <= 8 ; i++)
         	{

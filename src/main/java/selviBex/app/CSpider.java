@@ -73,36 +73,36 @@ public class CSpider
 
 	public static void Init(int nThema, int Cnt, int Speed, int nSpiderSecPer, int nMaxFrame)
 	{
-		// Spawn frames fall on slots nTemp0 frames apart. Cnt must not exceed
+		// Spawn frames fall on slots nGapframe frames apart. Cnt must not exceed
 		// _ACCIDENT_SPIDER_CNT, the size of the spawn arrays.
 		int nperCnt = Cnt * _FRAME_DIVISION_VALUE;
-		int nTemp0;
+		int nGapframe;
 		if(nperCnt == 0)
-			nTemp0 = 0;
+			nGapframe = 0;
 		else
-			nTemp0 = nMaxFrame / nperCnt;
+			nGapframe = nMaxFrame / nperCnt;
 
 		for(int i = 0; i < Cnt; i++)
 		{
 			m_nMakeFrame[i] = CSunUtil.Random(nperCnt-2);
-			m_nMakeFrame[i] *= nTemp0;
+			m_nMakeFrame[i] *= nGapframe;
 
 			// shift to the next free slot when the spawn frame is already taken
 			for(int j = 0; j < i; j++)
 			{
 				if(m_nMakeFrame[i] == m_nMakeFrame[j])
 				{
-					m_nMakeFrame[i] += nTemp0;
+					m_nMakeFrame[i] += nGapframe;
 
-					// A taken slot moves one slot later and wraps modulo (nperCnt-2)*nTemp0. With
+					// A taken slot moves one slot later and wraps modulo (nperCnt-2)*nGapframe. With
 					// Cnt 2 and nMaxFrame 1600, slots are multiples of 100 and wrap at 1400.
-					m_nMakeFrame[i] %= (nperCnt-2)*nTemp0;
+					m_nMakeFrame[i] %= (nperCnt-2)*nGapframe;
 					j = -1;
 				}
 			}
 
 			// The added slot keeps every spawn frame at least one slot after frame 0.
-			m_nMakeFrame[i] += nTemp0;
+			m_nMakeFrame[i] += nGapframe;
 		}
 
 		m_nThema = nThema;

@@ -40,10 +40,10 @@ public class CSunUtil {
 			img[i].ID	= pimg[i].ID;
 		}
 	}
-	public static void SunImageSetting(GAni[] img,TAni[] ptSpr,GAniNum[] pimg,int nCnt)
+	public static void SunImageSetting(GAni[] img,TAni[] ptAni,GAniNum[] pimg,int nCnt)
 	{
 		for (int i = 0; i < nCnt; ++i) {
-			img[i].ptAni= ptSpr[pimg[i].Page];
+			img[i].ptAni= ptAni[pimg[i].Page];
 			img[i].action = pimg[i].action;
 			img[i].frame = pimg[i].frame;
 		}

@@ -417,7 +417,7 @@ public class MenuImageData {
 		
 		// One {Page, ID} row per E_TITLE_ index. Only the play, option, help and more-games rows
 		// carry nonzero IDs, 16 to 19.
-		final int[][] gtTitleData_data_data = {
+		final int[][] gtTitleTouchButtonData_data = {
 			new int[]{0, 0}, new int[]{0, 16}, new int[]{0, 17},
 			new int[]{0, 18}, new int[]{0, 0}, new int[]{0, 19},
 			new int[]{0, 0}, new int[]{0, 0}, new int[]{0, 0},
@@ -425,8 +425,8 @@ public class MenuImageData {
 		};
 		for(i = 0; i < E_TITLE_MAXCNT; i++){
 			gtTitleTouchButtonData[i] = new GImageNum();
-			gtTitleTouchButtonData[i].Page = gtTitleData_data_data[i][0];
-			gtTitleTouchButtonData[i].ID = gtTitleData_data_data[i][1];
+			gtTitleTouchButtonData[i].Page = gtTitleTouchButtonData_data[i][0];
+			gtTitleTouchButtonData[i].ID = gtTitleTouchButtonData_data[i][1];
 		}
 		
 	}

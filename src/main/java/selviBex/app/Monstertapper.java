@@ -425,7 +425,7 @@ public class Monstertapper extends Activity implements SensorEventListener, Runn
 	};
 
 	/**
-	 * The status bar height is measured once, while TSystem.bdafasf is true, and then kept. For
+	 * The status bar height is measured once, while TSystem.bMeasureStatusHeight is true, and then kept. For
 	 * example, a display height of 800 and a visible frame of 38..800 give StatusHeight 800 - 762
 	 * = 38 and ScreenHeight 762.
 	 */
@@ -435,7 +435,7 @@ public class Monstertapper extends Activity implements SensorEventListener, Runn
 	    Rect StatusArea = new Rect();
 	    
 	    TSystem.Debug("", "PrvScn Ver : "+ Build.VERSION.SDK_INT);
-	    if( TSystem.bdafasf )
+	    if( TSystem.bMeasureStatusHeight )
 	    {	    
 			// On SDK 10 and below the inset is taken as 0.
 			if( Build.VERSION.SDK_INT > 10)
@@ -448,7 +448,7 @@ public class Monstertapper extends Activity implements SensorEventListener, Runn
 				StatusHeight = 0;
 			}
 
-	    	TSystem.bdafasf = false;
+	    	TSystem.bMeasureStatusHeight = false;
 	    	TSystem.Debug("", "PrvScn Ver : TRUE");
 	    }
 	    
