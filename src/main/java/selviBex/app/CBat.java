@@ -28,8 +28,8 @@ public class CBat {
 	public static boolean[] m_bHPDoking =  new boolean[_BAT_HPPOSITION_CNT];//hp에대한 위치에 박쥐가 있는지 있는지 판별.
 	
 	
-	public static boolean[] m_bTouchDown = new boolean[2];
-	public static POINT[]	m_tTouchPt	= new POINT[2];	
+	public static boolean[] m_bTouchDown = new boolean[CDefine._TOUCHT_CNT];
+	public static POINT[]	m_tTouchPt	= new POINT[CDefine._TOUCHT_CNT];	
 	public static POINT[]	m_tTouchSpeed	= new POINT[_BAT_MAXCNT];
 	
 	public static SIZE[] m_tBatSize = new SIZE[3];
@@ -134,7 +134,7 @@ public class CBat {
 		{
 			m_bHPDoking[i] = false;
 		}
-		for( i = 0; i < 2; i++ )
+		for( i = 0; i < CDefine._TOUCHT_CNT; i++ )
 		{
 			m_bTouchDown[i] = false;
 			m_tTouchPt[i] = new POINT();
@@ -203,7 +203,7 @@ public class CBat {
 		int i = 0, j = 0;
 		boolean bGet = false;
 		
-		for( i = 0; i < 2; i++ )
+		for( i = 0; i < CDefine._TOUCHT_CNT; i++ )
 		{ 
 			CSunUtil.Input_Use(i);	
 			

@@ -411,7 +411,7 @@ public class CCorpse
         // -1 marks slots not killed in this call.
         for(int i = 0;i < 25;++i)
         nRet[i] = -1;
-        for(int t = 0;t < 2;++t)
+        for(int t = 0;t < CDefine._TOUCHT_CNT;++t)
         {
             if(pTouch[t])//터치 좌표가 있고 
             {

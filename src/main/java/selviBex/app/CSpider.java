@@ -198,9 +198,9 @@ public class CSpider
 
 	public static void Input()
 	{
-		POINT tMousePt[] = new POINT[2];
-		boolean pbTouch[] = new boolean[2];
-		for(int i =0 ;i < 2;i++)
+		POINT tMousePt[] = new POINT[CDefine._TOUCHT_CNT];
+		boolean pbTouch[] = new boolean[CDefine._TOUCHT_CNT];
+		for(int i =0 ;i < CDefine._TOUCHT_CNT;i++)
 		{
 			tMousePt[i] = new POINT();
 		}
@@ -210,14 +210,14 @@ public class CSpider
 
 		if(m_bNowDraw)
 		{
-			boolean pCol[] = new boolean[2];
-			int pnColValue[] = new int[2];
+			boolean pCol[] = new boolean[CDefine._TOUCHT_CNT];
+			int pnColValue[] = new int[CDefine._TOUCHT_CNT];
 
 			if((m_nState == E_SPIDER_START0 || m_nState == E_SPIDER_START1) && m_nOff == 3)
 			{
 				CSunUtil.Input_DragLineContain(m_nPostion[0],-m_tSpiderSize[0].cy , true, pCol, pnColValue);
 
-				for(int i = 0;i < 2;i++)
+				for(int i = 0;i < CDefine._TOUCHT_CNT;i++)
 				{
 					if(pCol[i] == true)
 					{
@@ -234,7 +234,7 @@ public class CSpider
 
 		for(int i = 0;i < 3;i++)
 		{
-			for(int j = 0; j < 2;j++)
+			for(int j = 0; j < CDefine._TOUCHT_CNT;j++)
 			{
 				if(pbTouch[j] == true)
 				{

@@ -23,7 +23,7 @@ public class CSunUtil {
 	 * Ring buffer of drag samples indexed [sample][touch slot]. Input_SavePtCnt keeps the running
 	 * count, and the write position is that count modulo 50.
 	 */
-	public static POINT Input_SavePt[][]		= new POINT[MAX_INPUT_PRCS_CNT][2];
+	public static POINT Input_SavePt[][]		= new POINT[MAX_INPUT_PRCS_CNT][CDefine._TOUCHT_CNT];
 	public static int Input_SavePtCnt[]		= new int[4];
 	public static boolean Input_SaveMove[]		= new boolean[4];
 	public static boolean Input_SaveMoveUp[]	= new boolean[4];
@@ -208,12 +208,12 @@ public class CSunUtil {
 	
 	//--- 工具 ------------------
 	public static void Input_NoUse() {
-		for(int t = 0; t < 2; ++t){
+		for(int t = 0; t < CDefine._TOUCHT_CNT; ++t){
 			gbInputTouchNoUse[t] = true;
 		}
 	}
 	public static void Input_Use() {
-		for(int t = 0; t < 2; ++t){
+		for(int t = 0; t < CDefine._TOUCHT_CNT; ++t){
 			gbInputTouchNoUse[t] = false;
 		}
 	}
@@ -224,7 +224,7 @@ public class CSunUtil {
 		else						return TInput.IsPush(idx);
 	}
 	public static void Input_MPush(boolean[] ptTouch) {
-		for(int t = 0; t < 2; ++t){
+		for(int t = 0; t < CDefine._TOUCHT_CNT; ++t){
 			ptTouch[t] = Input_MPush(t);
 		}
 	}
@@ -244,7 +244,7 @@ public class CSunUtil {
 	}
 	public static boolean Input_MUp() {return Input_MUp(0);}
 	public static void Input_MGetXY(POINT[] ptPoint) {
-		for(int t = 0; t < 2; ++t){
+		for(int t = 0; t < CDefine._TOUCHT_CNT; ++t){
 			ptPoint[t].x = (int)TInput.GetX(t);
 			ptPoint[t].y = (int)TInput.GetY(t);
 		}
@@ -258,8 +258,8 @@ public class CSunUtil {
 		return ptPoint;
 	}
 	public static boolean Input_Contain(int idx,POINT in_pt1,SIZE in_size1) {
-		POINT[] pt = new POINT[2];
-		for(int i=0; i < 2; ++i) {
+		POINT[] pt = new POINT[CDefine._TOUCHT_CNT];
+		for(int i=0; i < CDefine._TOUCHT_CNT; ++i) {
 			pt[i] = new POINT();
 		}
 		
@@ -282,7 +282,7 @@ public class CSunUtil {
 	 * slot.
 	 */
 	public static void Input_Proccess() {
-		for(int i = 0; i < 2; ++i) {
+		for(int i = 0; i < CDefine._TOUCHT_CNT; ++i) {
 			if(CSunUtil.Input_MDown(i)) {
 				Input_SaveMove[i] = true;
 				Input_SaveMoveUp[i] = false;
@@ -314,7 +314,7 @@ public class CSunUtil {
 	 * a hit, and never when bY is false.
 	 */
 	public static void Input_DragLineContain(POINT in_pt,int nValue,boolean bY,boolean[] pbout_col,int[] pnout_Value) {
-		for(int i = 0; i < 2; ++i) {
+		for(int i = 0; i < CDefine._TOUCHT_CNT; ++i) {
 			if(Input_SaveMove[i]&&!Input_SaveMoveUp[i]&&Input_SavePtCnt[i] >= 2) {
 				// Adding 50 before the modulo keeps the ring index non-negative.
 				int Cnt0 = ((Input_SavePtCnt[i]-2)+MAX_INPUT_PRCS_CNT)%MAX_INPUT_PRCS_CNT;

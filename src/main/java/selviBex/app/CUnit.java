@@ -77,13 +77,13 @@ public class CUnit
 	 */
 	public static void Input()
 	{
-		POINT[] ptTouch = new POINT[2];
-		boolean[] pbTouch = new boolean[2];
+		POINT[] ptTouch = new POINT[CDefine._TOUCHT_CNT];
+		boolean[] pbTouch = new boolean[CDefine._TOUCHT_CNT];
 		POINT tPostion = new POINT();
 
 		int pRet[] = new int[25];
 
-		for ( int i = 0; i < 2; i++ )
+		for ( int i = 0; i < CDefine._TOUCHT_CNT; i++ )
 			ptTouch[i] = new POINT();
 
 		CUser.GetTouchUse( ptTouch, pbTouch );

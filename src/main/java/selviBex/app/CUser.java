@@ -98,8 +98,8 @@ public class CUser
 	public static POINT		m_Obj0[][]				= new POINT[E_UIIMGID_CNT][10];
 	public static SIZE			m_ObjSize[]				= new SIZE[E_UIIMGID_CNT];
 
-	public static POINT		m_tMousePt[]			= new POINT[2];
-	public static boolean		bTouch[]				= new boolean[2];
+	public static POINT		m_tMousePt[]			= new POINT[CDefine._TOUCHT_CNT];
+	public static boolean		bTouch[]				= new boolean[CDefine._TOUCHT_CNT];
 
 	/**
 	 * Needs LoadAniData first, which creates the objects filled in here.
@@ -149,7 +149,7 @@ public class CUser
 			m_ObjSize[i] = new SIZE();
 		}
 
-		for ( int i = 0; i < 2; i++ )
+		for ( int i = 0; i < CDefine._TOUCHT_CNT; i++ )
 			m_tMousePt[i] = new POINT();
 
 		m_nThema = nThema;
@@ -196,7 +196,7 @@ public class CUser
 	 */
 	public static void Init( int nThema )
 	{
-		for ( int i = 0; i < 2; i++ )
+		for ( int i = 0; i < CDefine._TOUCHT_CNT; i++ )
 			bTouch[i] = false;
 
 		m_nGamePoint = 0;
@@ -217,7 +217,7 @@ public class CUser
 
 	public static void GetTouchUse( POINT[] ptPoint, boolean[] pbTouch )
 	{
-		for ( int t = 0; t < 2; t++ )
+		for ( int t = 0; t < CDefine._TOUCHT_CNT; t++ )
 		{
 			ptPoint[t].x = m_tMousePt[t].x;
 			ptPoint[t].y = m_tMousePt[t].y;
@@ -247,12 +247,12 @@ public class CUser
 	 */
 	public static void Input( boolean bItemNoSel[] )
 	{
-		boolean[] pbTouch = new boolean[2];
+		boolean[] pbTouch = new boolean[CDefine._TOUCHT_CNT];
 
 		CSunUtil.Input_MPush( pbTouch );
 		CSunUtil.Input_MGetXY( m_tMousePt );
 
-		for ( int t = 0; t < 2; t++ )
+		for ( int t = 0; t < CDefine._TOUCHT_CNT; t++ )
 		{
 			bTouch[t] = false;
 
