@@ -256,8 +256,8 @@ public class CMenu1 {
         		tPt[i] = new POINT();
         	}
         	int nDist = 150;
-        	boolean[] bCol = new boolean[2];
-        	int[] nColValue = new int[2];
+        	boolean[] bCol = new boolean[CDefine._TOUCHT_CNT];
+        	int[] nColValue = new int[CDefine._TOUCHT_CNT];
         	POINT MousePt = new POINT();
     		MousePt.x = 240;
     		MousePt.y = 100;
